@@ -1,0 +1,408 @@
+package com.bradanor.bourse.cg.app.appupdate;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.bradanor.bourse.cg.R;
+import com.bradanor.bourse.cg.app.CgApplication;
+import com.bradanor.bourse.cg.app.bean.UpdateInfo;
+import com.bradanor.bourse.cg.app.config.AppConstants;
+import com.bradanor.bourse.cg.app.utils.ToastUtils;
+import com.bradanor.bourse.cg.app.parser.BaseParser;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import me.jessyan.armscomponent.commonsdk.e.b;
+import me.jessyan.armscomponent.commonsdk.e.c;
+import me.jessyan.armscomponent.commonsdk.e.f;
+import me.jessyan.armscomponent.commonsdk.e.g;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class AppUpdateChecker {
+    private Context context;
+    private String updateUrl = "";
+    UpdateDialogBuilder updateDialog = null;
+    private boolean silent = false;
+    private boolean requesting = false;
+    DialogInterface.OnKeyListener keyListener = null;
+    public static boolean progressEnabled;
+    private boolean serviceBound;
+    private VersionService.DownloadBinder downloadService;
+
+    private AppUpdateChecker.UpdateCallback serviceCallback = new UpdateCallback() {
+        @Override
+        public void onProgressEvent(Object state, Object current, Object max) {
+            if ("finish".equals(state)) {
+                promptBrowserDownload();
+                if (updateDialog != null) {
+                    updateDialog.onDownloadFinished();
+                }
+            } else {
+                if (current != null && max != null && !progressEnabled) {
+                    Message msg = progressHandler.obtainMessage();
+                    msg.arg1 = (Integer) current;
+                    msg.arg2 = (Integer) max;
+                    msg.what = (Integer) state;
+                    progressHandler.sendMessage(msg);
+                }
+            }
+        }
+    };
+
+
+    @SuppressLint("HandlerLeak")
+    private Handler progressHandler = new Handler() {
+        public void handleMessage(Message msg) {
+            int progress = msg.what;
+            int current = msg.arg1;
+            int maxCount = msg.arg2;
+            try {
+                int maxCountInt = maxCount / 1024 / 1024;
+                int maxCountFloat = maxCount / 1024 - maxCountInt * 1024;
+                int currentInt = current / 1024 / 1024;
+                int currentFloat = current / 1024 - currentInt * 1024;
+                String str = currentInt + "." + currentFloat + "MB/" + maxCountInt + "." + maxCountFloat + "MB";
+                if (updateDialog != null) {
+                    updateDialog.updateProgress(progress, str);
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+
+    ServiceConnection serviceConnection = new ServiceConnection() {
+
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            downloadService = (VersionService.DownloadBinder) service;
+            f.b("-------服务启动------------");
+            serviceBound = true;
+            downloadService.setListener(serviceCallback);
+            downloadService.startDownload(); //开始下载
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            serviceBound = false;
+        }
+    };
+
+
+    public AppUpdateChecker(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * 安装APK，失败时提示跳转浏览器下载
+     */
+    private void promptBrowserDownload() {
+        ApkInstaller installer = new ApkInstaller(context, VersionService.apkPath);
+        if (!installer.install() && !TextUtils.isEmpty(this.updateUrl)) {
+            new AlertDialog.Builder(this.context)
+                    .setCancelable(false)
+                    .setTitle("安装失败, 是否跳转浏览器下载")
+                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse(updateUrl)));
+                        }
+                    })
+                    .show();
+        }
+    }
+
+    /**
+     * 对比版本号
+     */
+    private void handleUpdateInfo(UpdateInfo paramUpdateInfo) {
+        f.a((Object) ("AppUpdateInfo == " + paramUpdateInfo));
+        if (!paramUpdateInfo.isUpdateEnabled()) {
+            f.a((Object) "强制更新App功能未开启");
+            return;
+        }
+        this.updateUrl = paramUpdateInfo.getDownloadUrl();
+        int remote = Integer.parseInt(paramUpdateInfo.getVersion().replace(".", ""));
+        int version = Integer.parseInt(b.b(context).replace(".", ""));
+        if ((version < remote) && !TextUtils.isEmpty(paramUpdateInfo.getDownloadUrl())) {
+            showUpdateDialog(paramUpdateInfo);
+        } else if (!this.silent) {
+            ToastUtils.show("你安装的已经是最新版了!");
+        }
+    }
+
+    /**
+     * 应用信息请求
+     */
+    private void requestUpdateInfo(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            HashMap<String, Object> map = new HashMap<>();
+
+            String Version = b.b(context);
+            String packageName = context.getPackageName();
+            Log.e("SplashJsonTag", "packageName ==" + packageName + "======Version======" + Version);
+            map.put("marketName", AppConstants.channelName);
+            map.put("channel", AppConstants.versionCode);
+            map.put("marketVersion", Version + "");
+            map.put("packageName", packageName + "");
+            map.put("systemName", "android");
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.putAll(map);
+            String json = JSON.toJSONString(map, SerializerFeature.WriteMapNullValue);
+
+
+            OkHttpClient mOkHttpClient = new OkHttpClient();
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
+            Request.Builder requestBuilder = new Request.Builder().url(url).post(body);
+            Request request = requestBuilder.build();
+            Call call = mOkHttpClient.newCall(request);
+            call.enqueue(new okhttp3.Callback() {
+                @Override
+                public void onFailure(Call call, IOException e) {
+                    requesting = false;
+                }
+
+                @Override
+                public void onResponse(Call call, final Response response) {
+                    requesting = false;
+                    try {
+                        final String responseBody = response.body().string();
+                        Observable<UpdateInfo> observable = Observable.create(new ObservableOnSubscribe<UpdateInfo>() {
+
+                            @Override
+                            public void subscribe(ObservableEmitter<UpdateInfo> observableEmitter) throws Exception {
+                                UpdateInfo info = parseUpdateInfo(responseBody);
+                                if (info != null) {
+                                    observableEmitter.onNext(info);
+                                    observableEmitter.onComplete();
+                                } else {
+                                    observableEmitter.onError(new RuntimeException("no data"));
+                                }
+                            }
+                        });
+
+
+                        Consumer<UpdateInfo> onNext = new Consumer<UpdateInfo>() {
+
+                            @Override
+                            public void accept(UpdateInfo updateInfo) throws Exception {
+                                if (null != updateInfo) {
+                                    handleUpdateInfo(updateInfo);
+                                } else {
+                                    f.b("******APK更新请求失败******111");
+                                }
+
+                            }
+                        };
+
+                        Consumer<Throwable> onError = new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                f.b("******APK更新请求失败******222");
+                            }
+                        };
+
+
+                        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError);
+
+
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }
+    }
+
+    private void executeAction(boolean paramBoolean, int paramInt, String url) {
+        if (paramBoolean) {
+            f.b("executeAction11 === " + paramInt);
+            switch (paramInt) {
+
+                case 1: {
+                    Intent localIntent = new Intent("android.intent.action.VIEW",
+                            Uri.parse(url));
+
+                    this.context.startActivity(localIntent);
+                    return;
+                }
+
+                case 2: {
+                    boolean isReady = this.updateDialog != null && this.updateDialog.isReady();
+                    if (!isReady) {
+                        progressEnabled = false;
+                        startDownloadService(url);
+                    }
+                }
+
+            }
+
+
+        } else {
+            f.b("executeAction22 === " + paramInt);
+            switch (paramInt) {
+
+                case 1: {
+                    Intent localIntent = new Intent("android.intent.action.VIEW",
+                            Uri.parse(url));
+
+                    this.context.startActivity(localIntent);
+                    return;
+                }
+
+                case 2: {
+                    boolean isReady = this.updateDialog != null && this.updateDialog.isReady();
+                    if (!isReady) {
+                        progressEnabled = false;
+                        startDownloadService(url);
+                        return;
+                    }
+                }
+
+            }
+        }
+    }
+
+
+    private UpdateInfo parseUpdateInfo(String paramString) {
+        try {
+            org.json.JSONObject localJSONObject1 = new org.json.JSONObject(paramString);
+            JSONArray localJSONArray = BaseParser.optJSONArray("data", localJSONObject1);
+            if (localJSONArray == null) {
+                return null;
+            }
+
+            org.json.JSONObject localJSONObject2 = BaseParser.optJSONObject("force", localJSONArray.getJSONObject(0));
+            if (localJSONObject2 == null) {
+                return null;
+            }
+
+            f.a(localJSONObject2.toString());
+            CgApplication.debugMode = true;
+            boolean debugMode = BaseParser.optBoolean("forceUpdateFlag", localJSONObject2);
+            String version = BaseParser.optString("version", localJSONObject2);
+            String forceVersionInfo = BaseParser.optString("forceVersionInfo", localJSONObject2);
+            int updateType = BaseParser.optInt("update_type", localJSONObject2, 2);
+            String forceDownLoadAddr = BaseParser.optString("forceDownLoadAddr", localJSONObject2);
+
+            String forceOkStr = BaseParser.optString("okay_text", localJSONObject2);
+            String forceCancelStr = BaseParser.optString("cancel_text", localJSONObject2);
+
+            String okText = TextUtils.isEmpty(forceOkStr) ? context.getResources().getString(R.string.ok) : forceOkStr;
+            String cancelText = TextUtils.isEmpty(forceCancelStr) ? context.getResources().getString(R.string.cancel) : forceCancelStr;
+            return new UpdateInfo(debugMode, true, version, "", forceVersionInfo, updateType, forceDownLoadAddr, okText, cancelText);
+        } catch (JSONException localJSONException) {
+            localJSONException.printStackTrace();
+            return null;
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+        return null;
+    }
+
+    private void showUpdateDialog(final UpdateInfo updateInfo) {
+        String text = updateInfo.getVersionInfo();
+        CharSequence text2 = TextUtils.isEmpty(text) ? updateInfo.getDescription() : (Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(text, 0) : Html.fromHtml(text));
+        final boolean aBoolean = updateInfo.isForceUpdate();
+        this.updateDialog = new UpdateDialogBuilder(context).buildDialog()
+                .setCancelable(!aBoolean)
+                .setCanceledOnTouchOutside(false)
+                .setDownloadPending(aBoolean)
+                .setUpdateType(updateInfo.getUpdateType())
+                .setDownloadUrl(updateInfo.getDownloadUrl())
+                .setOnKeyListener(this.keyListener)
+                .setVersion("V" + updateInfo.getVersion())
+                .setMessage(text2)
+                .setButton(context.getResources().getString(R.string.txt_now_update),
+                        new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                //检查权限是否开启
+                                boolean b = c.a(context);
+                                f.b("權限==" + b + ",Type == " + updateInfo.getUpdateType());
+                                if (b) {
+                                    updateDialog.setUpdateType(updateInfo.getUpdateType());
+                                    executeAction(aBoolean, updateInfo.getUpdateType(), updateInfo.getDownloadUrl());
+                                } else {
+                                    updateDialog.setUpdateType(1);
+                                    executeAction(aBoolean, 1, updateInfo.getDownloadUrl());
+                                }
+                            }
+                        });
+
+        this.updateDialog.show();
+    }
+
+    private void startDownloadService(String paramString) {
+        if (context != null) {
+            Intent arg1 = new Intent(context, VersionService.class);
+            int flags = Intent.FLAG_ACTIVITY_NEW_TASK;
+            arg1.putExtra("download_apkurl", paramString);
+            arg1.setAction("com.bradanor.bourse.cg.app.appupdate.VersionService");
+            arg1.addFlags(flags);
+            context.startService(arg1);
+            context.bindService(arg1, serviceConnection, Context.BIND_AUTO_CREATE);
+        }
+    }
+
+    public void checkUpdate(boolean silent, String url, DialogInterface.OnKeyListener keyListener) {
+        this.silent = silent;
+        this.keyListener = keyListener;
+
+        if (!g.b(context)) {
+            f.b("******APK更新请求失败******网络不可用");
+        } else if (CgApplication.debugMode) {
+            f.b("******APK更新请求失败******已经请求过接口");
+        } else if (requesting) {
+            f.b("******APK更新请求失败*****正在请求");
+        } else {
+            this.requesting = true;
+            f.b("changeVersion url == " + url);
+            requestUpdateInfo(url);
+        }
+    }
+
+
+    public interface UpdateCallback {
+
+        void onProgressEvent(Object state, Object current, Object max);
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.bradanor.bourse.cg.mvp.adapter;
+
+import com.bradanor.bourse.cg.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+/**
+ * Rows use item_withdraw_list; each item is a plain string.
+ */
+public class WithdrawListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+
+    public WithdrawListAdapter() {
+        super(R.layout.item_withdraw_list);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.bradanor.bourse.cg.mvp.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+
+/**
+ * Marker view and model types for the deal screen; neither declares any methods.
+ */
+public interface DealContract {
+    interface View2 extends IView {
+
+    }
+
+    interface Model extends IModel {
+
+    }
+}

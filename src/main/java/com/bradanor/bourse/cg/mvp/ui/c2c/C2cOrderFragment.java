@@ -1,0 +1,59 @@
+package com.bradanor.bourse.cg.mvp.ui.c2c;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bradanor.bourse.cg.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import me.jessyan.armscomponent.commonsdk.base.d;
+import me.jessyan.armscomponent.commonsdk.e.j;
+import com.jess.arms.di.a.a_2;
+
+public class C2cOrderFragment extends d implements BaseQuickAdapter.b {
+
+    /**
+     * The value is put in the arguments bundle under "type", so it survives the framework
+     * recreating the fragment from its saved state.
+     */
+    public static C2cOrderFragment newInstance(String type) {
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        C2cOrderFragment fragment = new C2cOrderFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void a(@NonNull a_2 appComponent) {
+
+    }
+
+    @Override
+    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_order_publish_sell, container, false);
+    }
+
+    @Override
+    public void a(@Nullable Bundle savedInstanceState) {
+
+    }
+
+
+    /**
+     * Dispatches on the clicked child's id. Only appeal and ensure_order pass a route on; a click
+     * on any other child does nothing.
+     */
+    @Override
+    public void a(BaseQuickAdapter baseQuickAdapter, View view1, int i) {
+        if(view1.getId() == R.id.appeal) {
+            j.a(y, "/app/C2COrderComplaintActivity");
+        } else if(view1.getId() == R.id.ensure_order) {
+            j.a(y, "/app/OrderEnsureCollectionActivity");
+        }
+    }
+}

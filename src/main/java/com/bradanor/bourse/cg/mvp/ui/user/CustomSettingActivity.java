@@ -1,0 +1,34 @@
+package com.bradanor.bourse.cg.mvp.ui.user;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bradanor.bourse.cg.R;
+import com.jess.arms.di.component.AppComponent;
+
+import me.jessyan.armscomponent.commonsdk.base.BaseActivity;
+
+@Route(path = "/app/CustomSettingActivity")
+public class CustomSettingActivity extends BaseActivity {
+    @Override
+    public int initView(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_custom_setting;
+    }
+
+    @Override
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public int getTitleRes() {
+        return 0;
+    }
+}
