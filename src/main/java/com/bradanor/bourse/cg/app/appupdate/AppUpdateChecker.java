@@ -37,10 +37,10 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.IOException;
 import java.util.HashMap;
 
-import me.jessyan.armscomponent.commonsdk.e.b;
-import me.jessyan.armscomponent.commonsdk.e.c;
-import me.jessyan.armscomponent.commonsdk.e.f;
-import me.jessyan.armscomponent.commonsdk.e.g;
+import me.jessyan.armscomponent.commonsdk.utils.DeviceUtils;
+import me.jessyan.armscomponent.commonsdk.utils.PermissionCheckUtils;
+import me.jessyan.armscomponent.commonsdk.utils.LogUtils;
+import me.jessyan.armscomponent.commonsdk.utils.NetworkUtils;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -112,7 +112,7 @@ public class AppUpdateChecker {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             downloadService = (VersionService.DownloadBinder) service;
-            f.b("-------服务启动------------");
+            LogUtils.debug("-------服务启动------------");
             serviceBound = true;
             downloadService.setListener(serviceCallback);
             downloadService.startDownload(); //开始下载
@@ -153,14 +153,14 @@ public class AppUpdateChecker {
      * 对比版本号
      */
     private void handleUpdateInfo(UpdateInfo paramUpdateInfo) {
-        f.a((Object) ("AppUpdateInfo == " + paramUpdateInfo));
+        LogUtils.log((Object) ("AppUpdateInfo == " + paramUpdateInfo));
         if (!paramUpdateInfo.isUpdateEnabled()) {
-            f.a((Object) "强制更新App功能未开启");
+            LogUtils.log((Object) "强制更新App功能未开启");
             return;
         }
         this.updateUrl = paramUpdateInfo.getDownloadUrl();
         int remote = Integer.parseInt(paramUpdateInfo.getVersion().replace(".", ""));
-        int version = Integer.parseInt(b.b(context).replace(".", ""));
+        int version = Integer.parseInt(DeviceUtils.getVersionName(context).replace(".", ""));
         if ((version < remote) && !TextUtils.isEmpty(paramUpdateInfo.getDownloadUrl())) {
             showUpdateDialog(paramUpdateInfo);
         } else if (!this.silent) {
@@ -175,7 +175,7 @@ public class AppUpdateChecker {
         if (!TextUtils.isEmpty(url)) {
             HashMap<String, Object> map = new HashMap<>();
 
-            String Version = b.b(context);
+            String Version = DeviceUtils.getVersionName(context);
             String packageName = context.getPackageName();
             Log.e("SplashJsonTag", "packageName ==" + packageName + "======Version======" + Version);
             map.put("marketName", AppConstants.channelName);
@@ -226,7 +226,7 @@ public class AppUpdateChecker {
                                 if (null != updateInfo) {
                                     handleUpdateInfo(updateInfo);
                                 } else {
-                                    f.b("******APK更新请求失败******111");
+                                    LogUtils.debug("******APK更新请求失败******111");
                                 }
 
                             }
@@ -235,7 +235,7 @@ public class AppUpdateChecker {
                         Consumer<Throwable> onError = new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                f.b("******APK更新请求失败******222");
+                                LogUtils.debug("******APK更新请求失败******222");
                             }
                         };
 
@@ -253,7 +253,7 @@ public class AppUpdateChecker {
 
     private void executeAction(boolean paramBoolean, int paramInt, String url) {
         if (paramBoolean) {
-            f.b("executeAction11 === " + paramInt);
+            LogUtils.debug("executeAction11 === " + paramInt);
             switch (paramInt) {
 
                 case 1: {
@@ -276,7 +276,7 @@ public class AppUpdateChecker {
 
 
         } else {
-            f.b("executeAction22 === " + paramInt);
+            LogUtils.debug("executeAction22 === " + paramInt);
             switch (paramInt) {
 
                 case 1: {
@@ -314,7 +314,7 @@ public class AppUpdateChecker {
                 return null;
             }
 
-            f.a(localJSONObject2.toString());
+            LogUtils.log(localJSONObject2.toString());
             CgApplication.debugMode = true;
             boolean debugMode = BaseParser.optBoolean("forceUpdateFlag", localJSONObject2);
             String version = BaseParser.optString("version", localJSONObject2);
@@ -355,8 +355,8 @@ public class AppUpdateChecker {
                             @Override
                             public void onClick(View v) {
                                 //检查权限是否开启
-                                boolean b = c.a(context);
-                                f.b("權限==" + b + ",Type == " + updateInfo.getUpdateType());
+                                boolean b = PermissionCheckUtils.isPermissionGranted(context);
+                                LogUtils.debug("權限==" + b + ",Type == " + updateInfo.getUpdateType());
                                 if (b) {
                                     updateDialog.setUpdateType(updateInfo.getUpdateType());
                                     executeAction(aBoolean, updateInfo.getUpdateType(), updateInfo.getDownloadUrl());
@@ -386,15 +386,15 @@ public class AppUpdateChecker {
         this.silent = silent;
         this.keyListener = keyListener;
 
-        if (!g.b(context)) {
-            f.b("******APK更新请求失败******网络不可用");
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            LogUtils.debug("******APK更新请求失败******网络不可用");
         } else if (CgApplication.debugMode) {
-            f.b("******APK更新请求失败******已经请求过接口");
+            LogUtils.debug("******APK更新请求失败******已经请求过接口");
         } else if (requesting) {
-            f.b("******APK更新请求失败*****正在请求");
+            LogUtils.debug("******APK更新请求失败*****正在请求");
         } else {
             this.requesting = true;
-            f.b("changeVersion url == " + url);
+            LogUtils.debug("changeVersion url == " + url);
             requestUpdateInfo(url);
         }
     }

@@ -86,8 +86,8 @@ public class UpdateDialogBuilder {
         messageText = (TextView) view.findViewById(R.id.tv_dialog_upgrade_msg);
         messageText.setVisibility(View.GONE);
         okButton = (CustomTextView) view.findViewById(R.id.btn_dialog_upgrade_ok);
-        com.jess.arms.c.a_2.a(context, 30.0F);
-        int wround = (int) (com.jess.arms.c.a_2.b(context) * 0.75F);
+        com.jess.arms.utils.ArmsUtils.dip2px(context, 30.0F);
+        int wround = (int) (com.jess.arms.utils.ArmsUtils.getScreenWidth(context) * 0.75F);
         progressLayout = view.findViewById(R.id.view_dialog_upgrade_progress);
         progressLayout.setVisibility(View.GONE);
         progressBar = (ProgressBar) view

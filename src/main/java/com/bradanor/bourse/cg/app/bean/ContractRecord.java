@@ -1,13 +1,13 @@
 package com.bradanor.bourse.cg.app.bean;
 
-import com.chad.library.adapter.base.b.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import me.jessyan.armscomponent.commonsdk.base.DataBean;
 
 /**
- * b() returns status, so status is the value the a_2 contract reads.
+ * getItemType() returns status, so status is the value the MultiItemEntity contract reads.
  */
-public class ContractRecord extends DataBean<ContractRecord> implements a_2 {
+public class ContractRecord extends DataBean<ContractRecord> implements MultiItemEntity {
     int status;
 
     public int getStatus() {
@@ -19,7 +19,7 @@ public class ContractRecord extends DataBean<ContractRecord> implements a_2 {
     }
 
     @Override
-    public int b() {
+    public int getItemType() {
         return getStatus();
     }
 }

@@ -1,6 +1,6 @@
 package com.bradanor.bourse.cg.app.bean;
 
-import com.chad.library.adapter.base.b.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Quick-news entry. A group holds items and each item holds links. Serialization also walks group
  * and images, so whatever they hold must be serializable too.
  */
-public class HomeQuickNewsBean implements a_2, Serializable {
+public class HomeQuickNewsBean implements MultiItemEntity, Serializable {
     private int id;
     private int type;
     private String title;
@@ -47,10 +47,10 @@ public class HomeQuickNewsBean implements a_2, Serializable {
     }
 
     /**
-     * Here b() reports the id, not type; ContractRecord reports its status instead.
+     * Here getItemType() reports the id, not type; ContractRecord reports its status instead.
      */
     @Override
-    public int b() {
+    public int getItemType() {
         return this.id;
     }
 
@@ -86,6 +86,8 @@ public class HomeQuickNewsBean implements a_2, Serializable {
         private String name;
         private String icon;
         private List<NewsItem> items;
+        private String headText;
+        private String bottomText;
 
         public String getName() {
             return name;
@@ -111,6 +113,14 @@ public class HomeQuickNewsBean implements a_2, Serializable {
             this.icon = icon;
         }
 
+        public void setHeadText(String headText) {
+            this.headText = headText;
+        }
+
+        public void setBottomText(String bottomText) {
+            this.bottomText = bottomText;
+        }
+
         /**
          * A single news item. date and source are kept as the strings given, with no parsing.
          */
@@ -121,6 +131,10 @@ public class HomeQuickNewsBean implements a_2, Serializable {
             private String date;
             private String summary;
             private List<NewsLink> links;
+            private String price;
+            private String plateName;
+            private String currency;
+            private String direction;
 
             public String getTitle() {
                 return title;
@@ -162,6 +176,30 @@ public class HomeQuickNewsBean implements a_2, Serializable {
                 this.summary = summary;
             }
 
+            public String getPrice() {
+                return price;
+            }
+
+            public void setPrice(String price) {
+                this.price = price;
+            }
+
+            public void setPlateName(String plateName) {
+                this.plateName = plateName;
+            }
+
+            public void setCurrency(String currency) {
+                this.currency = currency;
+            }
+
+            public String getDirection() {
+                return direction;
+            }
+
+            public void setDirection(String direction) {
+                this.direction = direction;
+            }
+
             /**
              * A named link inside a news item, with a url and a kind string.
              */
@@ -169,6 +207,8 @@ public class HomeQuickNewsBean implements a_2, Serializable {
                 private String name;
                 private String url;
                 private String kind;
+                private String value;
+                private String direction;
 
                 public String getName() {
                     return name;
@@ -188,6 +228,18 @@ public class HomeQuickNewsBean implements a_2, Serializable {
 
                 public void setKind(String kind) {
                     this.kind = kind;
+                }
+
+                public String getValue() {
+                    return value;
+                }
+
+                public void setValue(String value) {
+                    this.value = value;
+                }
+
+                public void setDirection(String direction) {
+                    this.direction = direction;
                 }
             }
         }

@@ -19,6 +19,12 @@ public class QuotationItem implements Serializable {
 
     private int position;
 
+    private int type;
+    private String iconUrl;
+    private String cnyPrice;
+    private String price;
+    private String unit;
+
     public String getName() {
         return name;
     }
@@ -98,5 +104,37 @@ public class QuotationItem implements Serializable {
 
     public void setAmplitude(String amplitude) {
         this.amplitude = amplitude;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public String getCnyPrice() {
+        return cnyPrice;
+    }
+
+    public void setCnyPrice(String cnyPrice) {
+        this.cnyPrice = cnyPrice;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public void setUnit(String unit) {
+        this.unit = unit;
     }
 }

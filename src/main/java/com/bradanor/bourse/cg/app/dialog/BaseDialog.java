@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.bradanor.bourse.cg.R;
 import com.bradanor.bourse.cg.app.callback.DialogCallback;
 import com.bradanor.bourse.cg.app.utils.ResUtils;
-import com.jess.arms.c.a_2;
+import com.jess.arms.utils.ArmsUtils;
 
-import me.jessyan.armscomponent.commonsdk.e.f;
+import me.jessyan.armscomponent.commonsdk.utils.LogUtils;
 
 /**
  * Base class that wraps a platform Dialog. Subclasses supply the layout, style and three text
@@ -118,8 +118,8 @@ public abstract class BaseDialog {
         contentView = root.findViewById(getContentViewId());
         initViews(contentView);
 
-        // The window width is 75% of a_2.b(context); for example, 1080 gives 810.
-        int w = (int) (0.75f * a_2.b(context));
+        // The window width is 75% of ArmsUtils.getScreenWidth(context); for example, 1080 gives 810.
+        int w = (int) (0.75f * ArmsUtils.getScreenWidth(context));
         dialog = new Dialog(context, getStyle());
         dialog.setContentView(root);
         // The content width is 75% of the display width, for example 1080 to 810, and the height
@@ -137,7 +137,7 @@ public abstract class BaseDialog {
                 // Back runs the callback first, then dismisses. Returning true consumes the key so
                 // the platform does not handle it again.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    f.b("=================dialog back=======================");
+                    LogUtils.debug("=================dialog back=======================");
                     if (callback != null) {
                         callback.onBackPressed();
                     }
@@ -154,7 +154,7 @@ public abstract class BaseDialog {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface arg0) {
-                f.b("=================dialog onDismiss=======================");
+                LogUtils.debug("=================dialog onDismiss=======================");
                 if (callback != null) {
                     callback.onDismiss();
                 }

@@ -111,15 +111,15 @@ public class HomeDataParser extends BaseParser {
                 QuotationItem quotaitinItem = new QuotationItem();
                 quotaitinItem.setType(1);
                 quotaitinItem.setIconUrl(TextUtils.isEmpty(imgUrl) ? "" : "http://coins.example/Upload/coin/"+imgUrl);
-                quotaitinItem.setName(subTitle);
-                quotaitinItem.setTitle(title);
+                quotaitinItem.setLastPrice(subTitle);
+                quotaitinItem.setName(title);
                 // This list carries no CNY price, so the field is set blank rather than left
                 // unset.
                 quotaitinItem.setCnyPrice("");
-                quotaitinItem.setNewPrice(lastPrice);
+                quotaitinItem.setPrice(lastPrice);
                 quotaitinItem.setUnit(coinType);
                 priceChange.contains("-");
-                quotaitinItem.setChange(priceChange);
+                quotaitinItem.setTurnover(priceChange);
                 list.add(quotaitinItem);
             }
             return list;
@@ -154,13 +154,13 @@ public class HomeDataParser extends BaseParser {
                 QuotationItem quotaitinItem = new QuotationItem();
                 quotaitinItem.setType(1);
                 quotaitinItem.setIconUrl(TextUtils.isEmpty(imgUrl) ? "" : "http://coins.example/Upload/coin/"+imgUrl);
-                quotaitinItem.setName(subTitle);
-                quotaitinItem.setTitle(title);
+                quotaitinItem.setLastPrice(subTitle);
+                quotaitinItem.setName(title);
                 quotaitinItem.setCnyPrice(cnyPrice);
-                quotaitinItem.setNewPrice(newPrice);
+                quotaitinItem.setPrice(newPrice);
                 quotaitinItem.setUnit(coinType);
                 priceChange.contains("-");
-                quotaitinItem.setChange(priceChange);
+                quotaitinItem.setTurnover(priceChange);
                 quotaitinItem.setVolume(priceVolume);
                 list.add(quotaitinItem);
             }
@@ -188,7 +188,7 @@ public class HomeDataParser extends BaseParser {
 
                 MenuItem item = new MenuItem();
                 item.setId(strategyTypeId);
-                item.setName(strategyTypeName);
+                item.setTitle(strategyTypeName);
                 // The item is built before the filter, but only matching items reach the list.
                 if(!TextUtils.isEmpty(strategyTypeName) && strategyTypeName.contains("策略")) {
                     list.add(item);

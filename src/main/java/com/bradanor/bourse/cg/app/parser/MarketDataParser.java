@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bradanor.bourse.cg.app.bean.DeepItem;
 import com.bradanor.bourse.cg.app.bean.TradeItem;
-import com.bradanor.bourse.cg.app.util.SortIconHelper;
+import com.bradanor.bourse.cg.app.utils.SortIconHelper;
 import com.bradanor.bourse.cg.klinelib.entity.KLineEntity;
 
 import java.math.BigDecimal;
@@ -114,9 +114,9 @@ public class MarketDataParser extends BaseParser {
             // Every entry of "data" must be a number; a single non-numeric entry makes the method
             // return null.
             List<Double> kline = JSONObject.parseArray(array_data, Double.class);
-            temp.a(type);
-            temp.b(ts);
-            temp.a(kline);
+            temp.setType(type);
+            temp.setTs(ts);
+            temp.setValues(kline);
             return temp;
         } catch (Exception e) {
             return null;
@@ -190,14 +190,14 @@ public class MarketDataParser extends BaseParser {
                 double buys = deepBids.getDoubleValue(i * 2);
                 double buysAmount = deepBids.getDoubleValue(i * 2 + 1);
 
-                item.setBidPrice(SortIconHelper.formatNumber(sells, 4)+"");
-                item.setBidAmount(SortIconHelper.formatNumber(sellsAmount, 4)+"");
+                item.setBidPrice(SortIconHelper.formatNumber(buys, 4)+"");
+                item.setBidAmount(SortIconHelper.formatNumber(buysAmount, 4)+"");
                 // Bar width is this level's amount against the largest amount among the shown
                 // levels on that side, truncated. For example, 3 against a maximum of 8 gives 37.
-                item.setBidPercent((int)(sellsAmount/ maxAmountAsks * 100));
-                item.setAskPrice(SortIconHelper.formatNumber(buys, 4)+"");
-                item.setAskAmount(SortIconHelper.formatNumber(buysAmount, 4)+"");
-                item.setAskPercent((int)(buysAmount/ maxAmountBids * 100));
+                item.setBidPercent((int)(buysAmount/ maxAmountBids * 100));
+                item.setAskPrice(SortIconHelper.formatNumber(sells, 4)+"");
+                item.setAskAmount(SortIconHelper.formatNumber(sellsAmount, 4)+"");
+                item.setAskPercent((int)(sellsAmount/ maxAmountAsks * 100));
                 depths.add(item);
             }
 
@@ -232,7 +232,7 @@ public class MarketDataParser extends BaseParser {
                 double amount = o.getDoubleValue("amount");
                 int side = o.getIntValue("side");
                 double time = o.getDoubleValue("time");
-                String time_format = SortIconHelper.formatTime((new Double(time).longValue()), me.jessyan.armscomponent.commonsdk.e.i.i);
+                String time_format = SortIconHelper.formatTime((new Double(time).longValue()), me.jessyan.armscomponent.commonsdk.utils.DateUtils.TIME_FORMAT);
                 item.setId(id);
                 item.setPrice(SortIconHelper.formatNumber(price, 4)+"");
                 item.setAmount(SortIconHelper.formatNumber(amount, 4)+"");

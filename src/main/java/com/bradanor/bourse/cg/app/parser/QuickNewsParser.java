@@ -6,8 +6,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bradanor.bourse.cg.app.bean.HomeQuickNewsBean;
 import com.bradanor.bourse.cg.app.bean.Image;
-import com.bradanor.bourse.cg.app.util.SortIconHelper;
-import me.jessyan.armscomponent.commonsdk.e.f;
+import com.bradanor.bourse.cg.app.utils.SortIconHelper;
+import me.jessyan.armscomponent.commonsdk.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,25 +47,25 @@ public class QuickNewsParser extends BaseParser {
             HomeQuickNewsBean fatherNewsBean = newsBeans.get(fartherIndex);
             // Headers compare day strings, so news must arrive grouped by day. For example, days
             // A, B, A produce three headers.
-            String currentDate = SortIconHelper.formatDate(fatherNewsBean.getCreatedAt(), "yyyy-MM-dd");
+            String currentDate = SortIconHelper.formatDate(fatherNewsBean.getTimestamp(), "yyyy-MM-dd");
             if(!lastDate.equals(currentDate)){
                 HomeQuickNewsBean dateHeader = new HomeQuickNewsBean();
-                dateHeader.setViewType(1);
+                dateHeader.setId(1);
                 // The header carries the news timestamp so that its row can show the date.
-                dateHeader.setCreatedAt(fatherNewsBean.getCreatedAt());
+                dateHeader.setTimestamp(fatherNewsBean.getTimestamp());
                 list.add(dateHeader);
             }
             // The input beans are changed in place and reused as rows.
-            fatherNewsBean.setViewType(0);
+            fatherNewsBean.setId(0);
             list.add(fatherNewsBean);
 
             // Updated only after the header check. Updating it earlier would suppress every
             // header.
             lastDate = currentDate;
 
-            HomeQuickNewsBean.NewsGroup newsGroup = fatherNewsBean.getExtra();
+            HomeQuickNewsBean.NewsGroup newsGroup = fatherNewsBean.getGroup();
             if(newsGroup == null) continue;
-            List<HomeQuickNewsBean.NewsGroup.NewsItem> realData = newsGroup.getCoins();
+            List<HomeQuickNewsBean.NewsGroup.NewsItem> realData = newsGroup.getItems();
             if(realData == null) continue;
             int realLength = realData.size();
             if(realLength <= 0) continue;
@@ -79,13 +79,13 @@ public class QuickNewsParser extends BaseParser {
                 singleChildData = new ArrayList<>();
                 childSingleItem = realData.get(childIndex);
                 singleChildData.add(childSingleItem);
-                f.b("childIndex=="+childIndex+", "+childSingleItem.getName()+","+childSingleItem.getPrice());
+                LogUtils.debug("childIndex=="+childIndex+", "+childSingleItem.getTitle()+","+childSingleItem.getPrice());
                 childSingleBean = new HomeQuickNewsBean();
-                childSingleBean.setViewType(2);
+                childSingleBean.setId(2);
                 HomeQuickNewsBean.NewsGroup childNewsGroup = new HomeQuickNewsBean.NewsGroup();
-                childNewsGroup.setCoins(singleChildData);
-                childSingleBean.setExtra(childNewsGroup);
-                f.b("childIndex222=="+childSingleBean.getExtra().getCoins().get(0).getName());
+                childNewsGroup.setItems(singleChildData);
+                childSingleBean.setGroup(childNewsGroup);
+                LogUtils.debug("childIndex222=="+childSingleBean.getGroup().getItems().get(0).getTitle());
                 list.add(childSingleBean);
             }
 
@@ -124,10 +124,10 @@ public class QuickNewsParser extends BaseParser {
             int extra_type = obj.getIntValue("extra_type");
             HomeQuickNewsBean bean = new HomeQuickNewsBean();
 
-            bean.setId(id);
-            bean.setContent(content);
-            bean.setCreatedAt(created_at);
-            bean.setExtraType(extra_type);
+            bean.setType(id);
+            bean.setTitle(content);
+            bean.setTimestamp(created_at);
+            bean.setCount(extra_type);
 
             // Never null: entries without images get an empty list.
             List<Image> images = parseImages(obj.getJSONArray("images"));
@@ -135,7 +135,7 @@ public class QuickNewsParser extends BaseParser {
             bean.setImages(images);
 
             HomeQuickNewsBean.NewsGroup group = parseQuickNewsExtra(obj.getJSONObject("extra"));
-            bean.setExtra(group);
+            bean.setGroup(group);
             list.add(bean);
         }
         return list;
@@ -156,10 +156,10 @@ public class QuickNewsParser extends BaseParser {
 
             newsGroup.setBottomText(bottom_text);
             newsGroup.setHeadText(head_text);
-            newsGroup.setTitle(title);
+            newsGroup.setName(title);
 
             List<HomeQuickNewsBean.NewsGroup.NewsItem> coinList = parseCoins(quickNewsExtraObj);
-            newsGroup.setCoins(coinList);
+            newsGroup.setItems(coinList);
 
             return newsGroup;
         }catch(Exception e){
@@ -194,8 +194,8 @@ public class QuickNewsParser extends BaseParser {
                 String plateName = getStringOrEmpty(coinObject, "plate_name");
                 String currency = getStringOrEmpty(coinObject, "currency");
                 String direction = getStringOrEmpty(coinObject, "direction");
-                f.b("parseJson=="+"name=="+name+",price=="+latestPrice);
-                item.setName(name);
+                LogUtils.debug("parseJson=="+"name=="+name+",price=="+latestPrice);
+                item.setTitle(name);
 
                 item.setPrice(latestPrice);
                 item.setPlateName(plateName);

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bradanor.bourse.cg.app.prefs.SharedPrefs;
-import me.jessyan.armscomponent.commonsdk.e.f;
+import me.jessyan.armscomponent.commonsdk.utils.LogUtils;
 
 public class SplashParser extends BaseParser {
     public static SplashParser instance;
@@ -43,7 +43,7 @@ public class SplashParser extends BaseParser {
             SharedPrefs sharedPrefs = SharedPrefs.getInstance(context);
             sharedPrefs.putBoolean("sp_ev_flag",testFlag);
             sharedPrefs.putString("sp_ev_address",onlineAddress);
-            f.b("SplashJsonTag","SplashJson == "+testFlag+"============"+onlineAddress);
+            LogUtils.debug("SplashJsonTag","SplashJson == "+testFlag+"============"+onlineAddress);
 
             return testFlag;
         }catch (Exception e){

@@ -17,7 +17,7 @@ import com.bradanor.bourse.cg.app.bean.QuotationItem;
 import com.bradanor.bourse.cg.mvp.adapter.KLineHeaderAdapter;
 import com.bradanor.bourse.cg.mvp.adapter.KLineRightContentAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jess.arms.c.a_2;
+import com.jess.arms.utils.ArmsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class KlineTitlesPopup extends BasePopup {
 
     private void initPopup(Context context) {
         headerRecycler = (RecyclerView) findViewById(R.id.right_header_recycle_view);
-        // Comes from the getResolvedWidth override: 3/5 of a_2.b(context). For example, 1080 gives
+        // Comes from the getResolvedWidth override: 3/5 of ArmsUtils.getScreenWidth(context). For example, 1080 gives
         // 648.
         int w = getResolvedWidth();
 
@@ -71,9 +71,9 @@ public class KlineTitlesPopup extends BasePopup {
         headerRecycler.setItemAnimator(new DefaultItemAnimator());
         headerRecycler.setAdapter(headerAdapter);
 
-        headerAdapter.a(new BaseQuickAdapter.b() {
+        headerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 headerAdapter.setSelectedIndex(position);
 
                 // Returning to the header whose list holds the last pick restores that row's
@@ -81,7 +81,7 @@ public class KlineTitlesPopup extends BasePopup {
                 if (position == selectedHeaderIndex) {
                     contentAdapter.setNewDataWithSelection(getDisplayedQuotations(), selectedIndex);
                 } else {
-                    contentAdapter.a(getDisplayedQuotations());
+                    contentAdapter.setNewData(getDisplayedQuotations());
 
                 }
             }
@@ -126,9 +126,9 @@ public class KlineTitlesPopup extends BasePopup {
         contentRecycler.setItemAnimator(new DefaultItemAnimator());
         contentRecycler.setAdapter(contentAdapter);
 
-        contentAdapter.a(new BaseQuickAdapter.b() {
+        contentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Both row and header are stored, so a later setData or header tap can restore the
                 // highlight.
                 selectedIndex = position;
@@ -222,13 +222,13 @@ public class KlineTitlesPopup extends BasePopup {
             titles.add(key);
         }
 
-        headerAdapter.a(titles);
+        headerAdapter.setNewData(titles);
         headerAdapter.setSelectedIndex(selectedHeaderIndex);
 
         if (headerAdapter.getSelectedIndex() == selectedHeaderIndex) {
             contentAdapter.setNewDataWithSelection(getDisplayedQuotations(), selectedIndex);
         } else {
-            contentAdapter.a(getDisplayedQuotations());
+            contentAdapter.setNewData(getDisplayedQuotations());
 
         }
     }
@@ -248,7 +248,7 @@ public class KlineTitlesPopup extends BasePopup {
 
     @Override
     protected int getResolvedWidth() {
-        return (int) (a_2.b(context) * 3.0 / 5.0);
+        return (int) (ArmsUtils.getScreenWidth(context) * 3.0 / 5.0);
     }
 
     @Override
@@ -268,12 +268,12 @@ public class KlineTitlesPopup extends BasePopup {
     }
 
     /**
-     * The window spans the full a_2.b width and full height, while the visible panel is limited to
+     * The window spans the full ArmsUtils.getScreenWidth width and full height, while the visible panel is limited to
      * contentView2.
      */
     @Override
     public int getPopupWidth() {
-        return a_2.b(context);
+        return ArmsUtils.getScreenWidth(context);
     }
 
     @Override

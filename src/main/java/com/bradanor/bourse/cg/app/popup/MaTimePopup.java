@@ -30,14 +30,14 @@ public class MaTimePopup extends BasePopup {
         recycler.setItemAnimator(new DefaultItemAnimator());
         recycler.setAdapter(adapter);
 
-        adapter.a(new BaseQuickAdapter.b() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter albdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter albdapter, View view, int position) {
                 adapter.setSelectedPosition(position);
                 if(listener != null){
                     // The listener gets the adapter item at the tapped position, then the popup
                     // closes whether or not a listener is set.
-                    listener.onItemSelected(MaTimePopup.this, adapter.c(position), position);
+                    listener.onItemSelected(MaTimePopup.this, adapter.getItem(position), position);
                 }
                 dismiss();
             }
@@ -49,7 +49,7 @@ public class MaTimePopup extends BasePopup {
 
     public void setTitles(ArrayList<String> titles) {
         this.titles = titles;
-        adapter.a(titles);
+        adapter.setNewData(titles);
     }
 
     /**

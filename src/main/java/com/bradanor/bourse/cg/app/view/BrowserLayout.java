@@ -40,8 +40,8 @@ import com.bradanor.bourse.cg.R;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 
-import me.jessyan.armscomponent.commonsdk.e.f;
-import me.jessyan.armscomponent.commonsdk.e.j;
+import me.jessyan.armscomponent.commonsdk.utils.LogUtils;
+import me.jessyan.armscomponent.commonsdk.utils.RouterUtils;
 
 /**
  * Full-size BridgeWebView with a thin progress bar over its top edge. It tracks the URL being
@@ -120,9 +120,9 @@ public class BrowserLayout extends RelativeLayout {
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
 
-        String appversion = me.jessyan.armscomponent.commonsdk.e.b.b(context);
+        String appversion = me.jessyan.armscomponent.commonsdk.utils.DeviceUtils.getVersionName(context);
         // The agent reads "android Native_Android Native_BundleId:" followed by the package name,
-        // then " Native_V" followed by the value from e.b.b.
+        // then " Native_V" followed by the value from DeviceUtils.getVersionName.
         settings.setUserAgentString("android Native_Android Native_BundleId:" + context.getPackageName() + " Native_V" + appversion);
 
         webView.setHorizontalScrollBarEnabled(false);
@@ -153,7 +153,7 @@ public class BrowserLayout extends RelativeLayout {
         progressBar = (ProgressBar) inflater.inflate(R.layout.public_webview_progress_horizontal, null);
         progressBar.setMax(100);
         progressBar.setProgress(0);
-        int height = j.a(context, progressHeight);
+        int height = RouterUtils.dp2px(context, progressHeight);
         LayoutParams progressParam = new LayoutParams(LayoutParams.MATCH_PARENT, height);
         progressParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         progressBar.setLayoutParams(progressParam);
@@ -165,7 +165,7 @@ public class BrowserLayout extends RelativeLayout {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 super.shouldOverrideUrlLoading(view, url);
-                f.a(tag, "BrowserLayout shouldOverrideUrlLoading url==" + url);
+                LogUtils.log(tag, "BrowserLayout shouldOverrideUrlLoading url==" + url);
 
                 // Only http and https URLs load inside the view. Any other scheme is consumed here
                 // and never loaded.
@@ -321,7 +321,7 @@ public class BrowserLayout extends RelativeLayout {
      * callback must be answered exactly once, or the page's file input keeps waiting.
      */
     public void clearFileCallbacks() {
-        f.b("======setChoicePicNull()==================");
+        LogUtils.debug("======setChoicePicNull()==================");
         if (uriCallback != null) {
             uriCallback.onReceiveValue(null);
             uriCallback = null;
@@ -373,16 +373,16 @@ public class BrowserLayout extends RelativeLayout {
      * it fires only once. With neither pending, a toast is shown instead.
      */
     public void deliverResult(boolean success, Uri uri) {
-        f.b("onActivityCallBack uri=" + uri);
+        LogUtils.debug("onActivityCallBack uri=" + uri);
         if (filePathCallback != null) {
             Uri[] value = new Uri[]{uri};
             filePathCallback.onReceiveValue(value);
             filePathCallback = null;
-            f.b("onActivityCallBack uri=111111111111");
+            LogUtils.debug("onActivityCallBack uri=111111111111");
         } else if (uriCallback != null) {
             uriCallback.onReceiveValue(uri);
             uriCallback = null;
-            f.b("onActivityCallBack uri=222222222222");
+            LogUtils.debug("onActivityCallBack uri=222222222222");
         } else {
             Toast.makeText(context, "无法获取数据", Toast.LENGTH_LONG).show();
         }

@@ -29,10 +29,10 @@ public class BannerAdapter extends BaseQuickAdapter<BannerItem, BaseViewHolder> 
                 .error(R.drawable.public_gray_bg) //失败时加载的图片
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         ImageView imageView = helper.getView(R.id.image);
-        com.jess.arms.http.imageloader.glide.b
-                .a(mContext)
-                .a(item.getImageUrl())
-                .a(options)
+        com.jess.arms.http.imageloader.glide.GlideArms
+                .with(mContext)
+                .load(item.getImageUrl())
+                .apply(options)
                 .into(imageView);
     }
 

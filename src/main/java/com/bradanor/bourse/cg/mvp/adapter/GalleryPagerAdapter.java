@@ -27,7 +27,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
     public GalleryPagerAdapter(Context context, List<Image> images) {
         this.context = context;
         this.images = images;
-        screenWidth = com.jess.arms.c.a_2.b(context);
+        screenWidth = com.jess.arms.utils.ArmsUtils.getScreenWidth(context);
     }
 
     @Override
@@ -86,13 +86,13 @@ public class GalleryPagerAdapter extends PagerAdapter {
         view.setTag(viewHolder);
 
         Image image = images.get(position);
-        me.jessyan.armscomponent.commonsdk.e.f.b("Gallery position == " + position + ", " + "path == " + image.getPath());
+        me.jessyan.armscomponent.commonsdk.utils.LogUtils.debug("Gallery position == " + position + ", " + "path == " + image.getUrl());
 
         RequestOptions options = new RequestOptions().fitCenter()
                 .placeholder(R.drawable.gray) //占位图
                 .error(R.drawable.gray) //失败时加载的图片
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-        Glide.with(context).load(image.getPath()).apply(options).into(viewHolder.photoView);
+        Glide.with(context).load(image.getUrl()).apply(options).into(viewHolder.photoView);
         viewHolder.photoView.setOnClickListener(new PhotoClickListener());
 
         // MATCH_PARENT in both directions makes each page fill the pager.

@@ -28,7 +28,7 @@ public class HangOrderAdapter extends BaseQuickAdapter<HangOrder, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, HangOrder item) {
-        helper.a(R.id.hang_order_show).a(R.id.appeal).a(R.id.ensure_order);
+        helper.addOnClickListener(R.id.hang_order_show).addOnClickListener(R.id.appeal).addOnClickListener(R.id.ensure_order);
 
 
         ViewStub vsList = helper.getView(R.id.stub_lsit);

@@ -39,9 +39,9 @@ public class HomeCommunityAdapter extends BaseQuickAdapter<HomeCommunityItem, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, HomeCommunityItem item) {
-        helper.a(R.id.item_home_community_tv_title, item.getTitle());
-        helper.a(R.id.item_home_community_tv_des, item.getDescription());
-        String image = item.getCover();
+        helper.setText(R.id.item_home_community_tv_title, item.getTitle());
+        helper.setText(R.id.item_home_community_tv_des, item.getDescription());
+        String image = item.getCoverImg();
         ImageView view = helper.getView(R.id.item_home_community_iv_cover);
         // Visibility is set on both branches, so a recycled row never keeps the previous post's
         // cover state.
@@ -55,9 +55,9 @@ public class HomeCommunityAdapter extends BaseQuickAdapter<HomeCommunityItem, Ba
         // Hidden on every bind, whatever the item holds.
         view2.setVisibility(View.GONE);
 
-        helper.a(R.id.item_home_community_tv_infos,
-                SortIconHelper.formatTime(item.getTime(), me.jessyan.armscomponent.commonsdk.e.i.c));
+        helper.setText(R.id.item_home_community_tv_infos,
+                SortIconHelper.formatTime(item.getAddTime(), me.jessyan.armscomponent.commonsdk.utils.DateUtils.DATE_TIME_FORMAT));
         // The count is shown with a fixed suffix, e.g. 42 becomes "42  点击".
-        helper.a(R.id.item_home_community_tv_clicknum, item.getClickNum() + "  点击");
+        helper.setText(R.id.item_home_community_tv_clicknum, item.getClickNum() + "  点击");
     }
 }

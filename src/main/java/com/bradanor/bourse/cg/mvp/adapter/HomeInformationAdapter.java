@@ -17,8 +17,8 @@ public class HomeInformationAdapter extends BaseQuickAdapter<HomeInfomationItem,
 
     @Override
     protected void convert(BaseViewHolder helper, HomeInfomationItem item) {
-        helper.a(R.id.item_home_info_tv_title, item.getTitle());
-        helper.a(R.id.item_home_info_tv_time,
-                SortIconHelper.formatTime(item.getTime(), me.jessyan.armscomponent.commonsdk.e.i.g));
+        helper.setText(R.id.item_home_info_tv_title, item.getTitle());
+        helper.setText(R.id.item_home_info_tv_time,
+                SortIconHelper.formatTime(item.getAddTime(), me.jessyan.armscomponent.commonsdk.utils.DateUtils.MONTH_DAY_TIME_FORMAT));
     }
 }

@@ -28,14 +28,14 @@ public class HomeOptionalAdapter extends BaseQuickAdapter<QuotationItem, BaseVie
         String name = item.getName();
         String price = item.getPrice();
         String chinaPrice = item.getCnyPrice();
-        String change = item.getChange();
+        String change = item.getTurnover();
 
         // name must contain "/", or segaments[1] throws. For example, "BTC/USDT" gives the title
         // "BTC" and the child title " / USDT".
         String[] segaments = name.split("/");
-        helper.a(R.id.item_rank_title, segaments[0]);
-        helper.a(R.id.item_rank_child_title, " / " + segaments[1]);
-        helper.a(R.id.item_rank_volume, "24h成交额  " + item.getVolume());
+        helper.setText(R.id.item_rank_title, segaments[0]);
+        helper.setText(R.id.item_rank_child_title, " / " + segaments[1]);
+        helper.setText(R.id.item_rank_volume, "24h成交额  " + item.getVolume());
         TextView tvChange = helper.getView(R.id.item_rank_change);
         TextView tvPrice = helper.getView(R.id.item_rank_price);
         TextView tvChinaPrice = helper.getView(R.id.item_rank_china_price);

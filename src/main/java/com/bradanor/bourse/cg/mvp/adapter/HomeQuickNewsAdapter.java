@@ -42,7 +42,7 @@ public class HomeQuickNewsAdapter extends BaseMultiItemQuickAdapter<HomeQuickNew
      * green text, otherwise red, e.g. "3.1" becomes "+3.1%".
      */
     private void bindFirstPair(BaseViewHolder helper, String key, String value) {
-        helper.a(R.id.item_quick_child_tv_key1, key);
+        helper.setText(R.id.item_quick_child_tv_key1, key);
         TextView tv1 = helper.getView(R.id.item_quick_child_tv_value1);
         int color = 0;
         if (value.contains("-")) {
@@ -67,18 +67,18 @@ public class HomeQuickNewsAdapter extends BaseMultiItemQuickAdapter<HomeQuickNew
     }
 
     private void bindSecondPair(BaseViewHolder helper, String key, String value) {
-        helper.a(R.id.item_quick_child_tv_key2, key);
-        helper.a(R.id.item_quick_child_tv_value2, value);
+        helper.setText(R.id.item_quick_child_tv_key2, key);
+        helper.setText(R.id.item_quick_child_tv_value2, value);
     }
 
     private void bindThirdPair(BaseViewHolder helper, String key, String value) {
-        helper.a(R.id.item_quick_child_tv_key3, key);
-        helper.a(R.id.item_quick_child_tv_value3, value);
+        helper.setText(R.id.item_quick_child_tv_key3, key);
+        helper.setText(R.id.item_quick_child_tv_value3, value);
     }
 
     private void bindFourthPair(BaseViewHolder helper, String key, String value) {
-        helper.a(R.id.item_quick_child_tv_key4, key);
-        helper.a(R.id.item_quick_child_tv_value4, value);
+        helper.setText(R.id.item_quick_child_tv_key4, key);
+        helper.setText(R.id.item_quick_child_tv_value4, value);
     }
 
     /**
@@ -93,20 +93,20 @@ public class HomeQuickNewsAdapter extends BaseMultiItemQuickAdapter<HomeQuickNew
         int type = helper.getItemViewType();
         switch (type) {
             case 0:
-                long time = item.getTime();
+                long time = item.getTimestamp();
 
                 // A non-positive time hides the time view instead of formatting it. Both branches
                 // set visibility, so recycled rows are corrected.
                 if (time > 0) {
-                    helper.a(R.id.item_home_quick_tv_time, true);
-                    helper.a(R.id.item_home_quick_tv_time,
-                            SortIconHelper.formatTime(time, me.jessyan.armscomponent.commonsdk.e.i.i));
+                    helper.setGone(R.id.item_home_quick_tv_time, true);
+                    helper.setText(R.id.item_home_quick_tv_time,
+                            SortIconHelper.formatTime(time, me.jessyan.armscomponent.commonsdk.utils.DateUtils.TIME_FORMAT));
                 } else {
-                    helper.a(R.id.item_home_quick_tv_time, false);
+                    helper.setGone(R.id.item_home_quick_tv_time, false);
                 }
 
-                String c = item.getContent();
-                helper.a(R.id.item_home_quick_tv_content, c);
+                String c = item.getTitle();
+                helper.setText(R.id.item_home_quick_tv_content, c);
 
                 ImageView iv = helper.getView(R.id.item_home_quick_iv_cover);
 
@@ -135,27 +135,27 @@ public class HomeQuickNewsAdapter extends BaseMultiItemQuickAdapter<HomeQuickNew
                 } else {
                     iv.setVisibility(View.GONE);
                 }
-                HomeQuickNewsBean.NewsGroup nf = item.getNewsGroup();
+                HomeQuickNewsBean.NewsGroup nf = item.getGroup();
                 if (nf != null) {
-                    String source = nf.getSource();
+                    String source = nf.getName();
                     if (!TextUtils.isEmpty(source)) {
-                        helper.a(R.id.item_home_quick_tv_source, source);
+                        helper.setText(R.id.item_home_quick_tv_source, source);
                     }
                 }
                 break;
             case 1:
-                // The header text is the date formatted with the e.i.b pattern, three spaces, then
-                // e.i.a of the same time.
-                helper.a(R.id.item_quick_header_tv_date,
-                        SortIconHelper.formatTime(item.getTime(), me.jessyan.armscomponent.commonsdk.e.i.b)
-                                + "   " + me.jessyan.armscomponent.commonsdk.e.i.a(item.getTime()));
+                // The header text is the date formatted with the DateUtils.MONTH_DAY_FORMAT pattern, three spaces, then
+                // DateUtils.getTimeText of the same time.
+                helper.setText(R.id.item_quick_header_tv_date,
+                        SortIconHelper.formatTime(item.getTimestamp(), me.jessyan.armscomponent.commonsdk.utils.DateUtils.MONTH_DAY_FORMAT)
+                                + "   " + me.jessyan.armscomponent.commonsdk.utils.DateUtils.getTimeText(item.getTimestamp()));
                 break;
             case 2:
-                HomeQuickNewsBean.NewsGroup group = item.getNewsGroup();
+                HomeQuickNewsBean.NewsGroup group = item.getGroup();
                 if (group == null) {
-                    me.jessyan.armscomponent.commonsdk.e.f.b("Adapter coin item 3333333");
+                    me.jessyan.armscomponent.commonsdk.utils.LogUtils.debug("Adapter coin item 3333333");
                 } else {
-                    me.jessyan.armscomponent.commonsdk.e.f.b("Adapter coin item 1111111");
+                    me.jessyan.armscomponent.commonsdk.utils.LogUtils.debug("Adapter coin item 1111111");
 
                     List<HomeQuickNewsBean.NewsGroup.NewsItem> items = group.getItems();
 
@@ -163,12 +163,12 @@ public class HomeQuickNewsAdapter extends BaseMultiItemQuickAdapter<HomeQuickNew
                     if (items != null && items.size() > 0) {
 
                         HomeQuickNewsBean.NewsGroup.NewsItem newsItem = items.get(0);
-                        helper.a(R.id.item_quick_child_tv_name, newsItem.getName());
+                        helper.setText(R.id.item_quick_child_tv_name, newsItem.getTitle());
 
                         TextView tvPrice = helper.getView(R.id.item_quick_child_tv_price);
                         tvPrice.setText("" + newsItem.getPrice());
 
-                        String mark = newsItem.getTrend();
+                        String mark = newsItem.getDirection();
                         // Any non-empty trend other than "up" gets the down icon. An empty or null
                         // trend leaves the drawable as it was.
                         if (!TextUtils.isEmpty(mark)) {
@@ -182,9 +182,9 @@ public class HomeQuickNewsAdapter extends BaseMultiItemQuickAdapter<HomeQuickNew
                         List<HomeQuickNewsBean.NewsGroup.NewsItem.NewsLink> links = newsItem.getLinks();
 
                         if (links == null || links.size() == 0) {
-                            helper.a(R.id.item_quick_child_view_grid, false);
+                            helper.setGone(R.id.item_quick_child_view_grid, false);
                         } else {
-                            helper.a(R.id.item_quick_child_view_grid, true);
+                            helper.setGone(R.id.item_quick_child_view_grid, true);
                             bindFirstPair(helper, "", "");
                             bindSecondPair(helper, "", "");
                             bindThirdPair(helper, "", "");
@@ -194,18 +194,18 @@ public class HomeQuickNewsAdapter extends BaseMultiItemQuickAdapter<HomeQuickNew
                             for (int i = 0; i < links.size(); i++) {
                                 HomeQuickNewsBean.NewsGroup.NewsItem.NewsLink link = links.get(i);
                                 if (i == 0) {
-                                    bindFirstPair(helper, link.getKey(), link.getValue());
+                                    bindFirstPair(helper, link.getName(), link.getValue());
                                 } else if (i == 1) {
-                                    bindSecondPair(helper, link.getKey(), link.getValue());
+                                    bindSecondPair(helper, link.getName(), link.getValue());
                                 } else if (i == 2) {
-                                    bindThirdPair(helper, link.getKey(), link.getValue());
+                                    bindThirdPair(helper, link.getName(), link.getValue());
                                 } else if (i == 3) {
-                                    bindFourthPair(helper, link.getKey(), link.getValue());
+                                    bindFourthPair(helper, link.getName(), link.getValue());
                                 }
                             }
                         }
                     } else {
-                        me.jessyan.armscomponent.commonsdk.e.f.b("Adapter coin item 22222222");
+                        me.jessyan.armscomponent.commonsdk.utils.LogUtils.debug("Adapter coin item 22222222");
                     }
                 }
                 break;

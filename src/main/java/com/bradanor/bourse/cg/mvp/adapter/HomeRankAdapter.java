@@ -27,14 +27,14 @@ public class HomeRankAdapter extends BaseQuickAdapter<QuotationItem, BaseViewHol
         String name = item.getName();
         String price = item.getPrice();
         String chinaPrice = item.getCnyPrice();
-        String change = item.getChange();
+        String change = item.getTurnover();
 
         // name must contain "/", or segaments[1] throws. "ETH/BTC" gives "ETH" and " / BTC".
         String[] segaments = name.split("/");
-        helper.a(R.id.item_rank_title, segaments[0]);
-        helper.a(R.id.item_rank_child_title, " / " + segaments[1]);
-        helper.a(R.id.item_rank_price, price);
-        helper.a(R.id.item_rank_china_price, "￥ " + chinaPrice);
+        helper.setText(R.id.item_rank_title, segaments[0]);
+        helper.setText(R.id.item_rank_child_title, " / " + segaments[1]);
+        helper.setText(R.id.item_rank_price, price);
+        helper.setText(R.id.item_rank_china_price, "￥ " + chinaPrice);
         TextView tvChange = helper.getView(R.id.item_rank_change);
         // A change without "-" gets a "+" prefix and the green badge, e.g. "0" shows as "+0%".
         if (change.contains("-")) {

@@ -40,8 +40,8 @@ public class HomeTabPagerAdapter extends FragmentPagerAdapter {
         TextView tvTitle = view.findViewById(R.id.tab_title);
         // Set as the background, so the image is scaled to the view bounds rather than to its own
         // size.
-        img.setBackgroundResource(fragments.get(position).b());
-        tvTitle.setText(fragments.get(position).c());
+        img.setBackgroundResource(fragments.get(position).getIcon());
+        tvTitle.setText(fragments.get(position).getTitle());
         if (position == 0) {
             tvTitle.setTextColor(view.getResources().getColor(R.color.public_app_theme_color));
         }
@@ -55,11 +55,11 @@ public class HomeTabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return fragments.get(position).a();
+        return fragments.get(position).getFragment();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return fragments.get(position).c();
+        return fragments.get(position).getTitle();
     }
 }

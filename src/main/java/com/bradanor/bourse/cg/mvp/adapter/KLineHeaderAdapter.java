@@ -34,7 +34,7 @@ public class KLineHeaderAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         this.normalTextColor = normalTextColor;
         this.selectedTextColor = selectedTextColor;
         // Starting width until data arrives; setNewData and setTotalWidth recompute it.
-        this.itemWidth = com.jess.arms.c.a_2.a(context, 60f);
+        this.itemWidth = com.jess.arms.utils.ArmsUtils.dip2px(context, 60f);
     }
 
     public int getNormalColor() {
@@ -73,7 +73,7 @@ public class KLineHeaderAdapter extends BaseQuickAdapter<String, BaseViewHolder>
             // exactly.
             itemWidth = totalWidth / size;
         } else {
-            itemWidth = com.jess.arms.c.a_2.a(context, 60f);
+            itemWidth = com.jess.arms.utils.ArmsUtils.dip2px(context, 60f);
         }
         super.setNewData(data);
     }
@@ -102,7 +102,7 @@ public class KLineHeaderAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         if (size <= 5) {
             itemWidth = totalWidth / size;
         } else {
-            itemWidth = com.jess.arms.c.a_2.a(context, 60f);
+            itemWidth = com.jess.arms.utils.ArmsUtils.dip2px(context, 60f);
         }
         notifyDataSetChanged();
     }

@@ -35,7 +35,7 @@ public class KLineRightContentAdapter extends BaseQuickAdapter<QuotationItem, Ba
 
 
         TextView textView = helper.getView(R.id.item_pop_kline_r_content_title);
-        String title = item.getTitle();
+        String title = item.getName();
         SpannableString styledText = new SpannableString(title);
         // For "BTC/USDT", pos is 3: "BTC" is white and "/USDT" is shown at 0.8 size, slash
         // included.
@@ -44,7 +44,7 @@ public class KLineRightContentAdapter extends BaseQuickAdapter<QuotationItem, Ba
         styledText.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), 0, pos, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         styledText.setSpan(new RelativeSizeSpan(0.8f), pos, styledText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(styledText);
-        String change = item.getChange();
+        String change = item.getTurnover();
         TextView pressText = helper.getView(R.id.item_pop_kline_r_content_price);
         pressText.setText(item.getPrice());
         // Any "-" in the change string picks the ff5e5e color; everything else picks 85bf85.

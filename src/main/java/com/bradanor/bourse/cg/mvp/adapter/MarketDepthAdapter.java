@@ -66,21 +66,21 @@ public class MarketDepthAdapter extends BaseQuickAdapter<DeepItem, BaseViewHolde
     }
     @Override
     protected void convert(BaseViewHolder helper, DeepItem item) {
-        String priceB = item.getBuyPrice();
-        String numberB = item.getBuyNumber();
-        String priceS = item.getSellPrice();
-        String numberS = item.getSellNumber();
+        String priceB = item.getBidPrice();
+        String numberB = item.getBidAmount();
+        String priceS = item.getAskPrice();
+        String numberS = item.getAskAmount();
 
-        int pbB = item.getBuyProgress();
-        int pbS = item.getSellProgress();
+        int pbB = item.getBidPercent();
+        int pbS = item.getAskPercent();
 
-        helper.a(R.id.deep_price_buy, priceB);
-        helper.a(R.id.deep_number_buy, numberB);
-        helper.a(R.id.deep_price_sell, priceS);
-        helper.a(R.id.deep_number_sell, numberS);
+        helper.setText(R.id.deep_price_buy, priceB);
+        helper.setText(R.id.deep_number_buy, numberB);
+        helper.setText(R.id.deep_price_sell, priceS);
+        helper.setText(R.id.deep_number_sell, numberS);
         // Level numbers start at 1, so layout position 0 shows "1" on both sides.
-        helper.a(R.id.deep_quantity_buy, (helper.getLayoutPosition()+1)+"");
-        helper.a(R.id.deep_quantity_sell, (helper.getLayoutPosition()+1)+"");
+        helper.setText(R.id.deep_quantity_buy, (helper.getLayoutPosition()+1)+"");
+        helper.setText(R.id.deep_quantity_sell, (helper.getLayoutPosition()+1)+"");
 
         ProgressBar pb1 = helper.getView(R.id.deep_progress_buy);
         ProgressBar pb2 = helper.getView(R.id.deep_progress_sell);

@@ -38,7 +38,7 @@ public class OrderTabPagerAdapter extends FragmentPagerAdapter {
         View view = LayoutInflater.from(context).inflate(R.layout.item_order_tab, null);
         TextView tvTitle = view.findViewById(R.id.tab_title);
         // Uses the same text as getPageTitle, so tab and page title always match.
-        tvTitle.setText(fragments.get(position).c());
+        tvTitle.setText(fragments.get(position).getTitle());
         if (position == 0) {
             tvTitle.setTextColor(view.getResources().getColor(R.color.public_color_202025));
             tvTitle.setTextSize(17);
@@ -53,11 +53,11 @@ public class OrderTabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return fragments.get(position).a();
+        return fragments.get(position).getFragment();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return fragments.get(position).c();
+        return fragments.get(position).getTitle();
     }
 }

@@ -92,7 +92,7 @@ public class QuotationListAdapter extends BaseAdapter {
         holder.priceView.setText(item.getPrice());
         // change must be non-null. Any value containing "-" is colored red, and everything else is
         // green.
-        String change = item.getChange();
+        String change = item.getTurnover();
         if (change.contains("-"))
             holder.changeView.setTextColor(context.getResources().getColor(R.color.public_color_ff5e5e));
         else

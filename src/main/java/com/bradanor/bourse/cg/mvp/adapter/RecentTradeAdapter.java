@@ -30,31 +30,31 @@ public class RecentTradeAdapter extends BaseQuickAdapter<TradeItem, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, TradeItem item) {
         String price = item.getPrice();
-        String number = item.getNumber();
+        String number = item.getAmount();
         String time = item.getTime();
         int side = item.getSide();
         int color = helper.itemView.getContext().getResources().getColor(R.color.public_white);
         int green = helper.itemView.getContext().getResources().getColor(R.color.public_color_12c532);
         int red = helper.itemView.getContext().getResources().getColor(R.color.public_color_ff5e5e);
-        helper.a(R.id.recent_time,color);
-        helper.a(R.id.recent_number,color);
+        helper.setTextColor(R.id.recent_time,color);
+        helper.setTextColor(R.id.recent_number,color);
         String sideTxt = "";
         // Only side 1 counts as a buy. Every other value is shown as a sell in red.
         if(side==1){
-            helper.a(R.id.recent_side,green);
-            helper.a(R.id.recent_price,green);
+            helper.setTextColor(R.id.recent_side,green);
+            helper.setTextColor(R.id.recent_price,green);
 
             //buy
             sideTxt = buyLabels[labelIndex];
         }else{
-            helper.a(R.id.recent_side,red);
-            helper.a(R.id.recent_price,red);
+            helper.setTextColor(R.id.recent_side,red);
+            helper.setTextColor(R.id.recent_price,red);
             sideTxt = sellLabels[labelIndex];
         }
-        helper.a(R.id.recent_side,sideTxt);
-        helper.a(R.id.recent_price,price);
-        helper.a(R.id.recent_number,number);
-        helper.a(R.id.recent_time,time);
+        helper.setText(R.id.recent_side,sideTxt);
+        helper.setText(R.id.recent_price,price);
+        helper.setText(R.id.recent_number,number);
+        helper.setText(R.id.recent_time,time);
 
     }
 

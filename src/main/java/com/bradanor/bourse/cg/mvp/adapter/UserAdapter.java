@@ -17,7 +17,7 @@ public class UserAdapter extends BaseQuickAdapter<Double, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, Double item) {
         // String concatenation gives "null" for a null item instead of throwing, and 1.5 shows as
         // "1.5".
-        helper.a(R.id.name, item + "");
+        helper.setText(R.id.name, item + "");
     }
 
 }

@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  *  主页 p
  */
 @ActivityScope
-public class HomePresenter extends BasePresenter<HomeView, Object> {
+public class HomePresenter extends BasePresenter<HomeView, com.jess.arms.mvp.IView> {
 
     /**
      * No injecting constructor here; these fields are filled only by field injection.

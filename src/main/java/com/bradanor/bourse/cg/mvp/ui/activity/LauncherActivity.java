@@ -10,8 +10,8 @@ import butterknife.BindView;
 
 import com.bradanor.bourse.cg.R;
 import com.bradanor.bourse.cg.mvp.adapter.ImagePagerAdapter;
-import com.jess.arms.a.b;
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import me.jessyan.armscomponent.commonres.view.SlideViewPager;
 import me.jessyan.armscomponent.commonsdk.utils.RouterUtils;
 
-public class LauncherActivity extends b implements ViewPager.OnPageChangeListener {
+public class LauncherActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
     CompositeDisposable disposables = new CompositeDisposable();
 
     @BindView(R.id.slde_pager)
@@ -42,16 +42,16 @@ public class LauncherActivity extends b implements ViewPager.OnPageChangeListene
     ImagePagerAdapter pagerAdapter;
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_launcher;
     }
 
     @Override
-    public void a(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initSlideViews();
         // The subscription is kept in disposables so that onDestroy can stop the timer together
         // with the activity.

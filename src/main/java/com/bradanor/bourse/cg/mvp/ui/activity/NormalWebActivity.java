@@ -40,7 +40,7 @@ import com.bradanor.bourse.cg.app.prefs.SharedPrefs;
 import com.bradanor.bourse.cg.app.view.BrowserLayout;
 import com.bradanor.bourse.cg.dialog.RationaleDialog;
 import com.bradanor.bourse.cg.mvp.ui.kline.NewKLineActivity;
-import com.github.lzyzsd.a.e;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -72,7 +72,7 @@ import permissions.dispatcher.OnShowRationale;
 import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.RuntimePermissions;
 
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 @Route(path = "/app/NormalWebActivity")
 @RuntimePermissions
@@ -104,12 +104,12 @@ public class NormalWebActivity extends BaseActivity implements DialogInterface.O
 	private JsPromptResult pendingPromptResult = null;
 
 	@Override
-	public int getLayoutId(@Nullable Bundle savedInstanceState) {
+	public int initView(@Nullable Bundle savedInstanceState) {
 		return R.layout.fragment_home_webview;
 	}
 
 	@Override
-	public void setupActivityComponent(@NonNull a_2 appComponent) {
+	public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
 	}
 
@@ -179,7 +179,7 @@ public class NormalWebActivity extends BaseActivity implements DialogInterface.O
 			loadUrl2(url);
 		}
 
-		browserLayout.setCommonWebListener(new BrowserLayout.CommonWebListener() {
+		browserLayout.setCommonWebListener(new BrowserLayout.WebCommonListener() {
 			@Override
 			public void onTitleChanged(String title) {
 				if (titleEmpty) {
@@ -225,14 +225,14 @@ public class NormalWebActivity extends BaseActivity implements DialogInterface.O
 		});
 
 
-		browserLayout.getWebView().a("jumpToNativeKlineVc", new com.github.lzyzsd.a.a_2() {
+		browserLayout.getWebView().registerHandler("jumpToNativeKlineVc", new com.github.lzyzsd.jsbridge.BridgeHandler() {
 			@Override
-			public void a(String data, e callback) {
+			public void handler(String data, CallBackFunction callback) {
 				LogUtils.log("handler = jumpToNativeKlineVc, data from web = " + data);
 			}
 		});
 
-		browserLayout.setJSBridgeListener(new BrowserLayout.JSBridgeListener() {
+		browserLayout.setJSBridgeListener(new BrowserLayout.JsDialogListener() {
 			@Override
 			public boolean onJsAlert2(WebView webView, String url, String message, JsResult result) {
 				LogUtils.log("onJsAlert == url:" + url + ",message:" + message);
@@ -331,7 +331,7 @@ public class NormalWebActivity extends BaseActivity implements DialogInterface.O
 			}
 		});
 
-		btnReload.setColors(R.color.public_color_404040, R.color.public_color_989898);
+		btnReload.setTextColors(R.color.public_color_404040, R.color.public_color_989898);
 		btnReload.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -376,7 +376,7 @@ public class NormalWebActivity extends BaseActivity implements DialogInterface.O
 		Bundle bundle = new Bundle();
 
 		QuotationItem item = new QuotationItem();
-		item.setChangeAmount(coinTitle);
+		item.setName(coinTitle);
 		item.setLastPrice(coinName);
 
 		bundle.putSerializable(NewKLineActivity.dataExtraKey, item);

@@ -18,7 +18,7 @@ import com.bradanor.bourse.cg.app.CgApplication;
 import com.bradanor.bourse.cg.app.config.AppConstants;
 import com.bradanor.bourse.cg.app.config.AppUrls;
 import com.bradanor.bourse.cg.app.parser.SplashParser;
-import com.bradanor.bourse.cg.app.utils.prefs.SharedPrefs;
+import com.bradanor.bourse.cg.app.prefs.SharedPrefs;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 
@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity {
 
         // The default is true, so a key that was never written also leads to MainNewActivity.
         boolean showFlag = sharedPrefs.getBoolean("sp_ev_flag",true);
-        LogUtils.debugInfo("Splash toNextPage flag == "+ showFlag);
+        LogUtils.debug("Splash toNextPage flag == "+ showFlag);
         String pageAction = showFlag ? "/app/MainNewActivity" : "/app/NormalWebActivity";
         RouterUtils.navigation(this, pageAction);
         // Finishing keeps the splash off the back stack. The fade transition is set after finish
@@ -154,7 +154,7 @@ public class SplashActivity extends BaseActivity {
                     // once.
                     String json = response.body().string();
                     //程序异步
-                    LogUtils.debugInfo("请求成功====" + json);
+                    LogUtils.debug("请求成功====" + json);
                     // This runs off the main thread, so the parser gets the application context
                     // rather than this activity.
                     if(!skipPreferenceWrite)

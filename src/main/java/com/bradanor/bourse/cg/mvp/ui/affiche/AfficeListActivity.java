@@ -26,7 +26,7 @@ import me.jessyan.armscomponent.commonsdk.utils.RouterUtils;
  * The route path lets RouterUtils open this list by "/app/AfficeListActivity".
  */
 @Route(path = "/app/AfficeListActivity")
-public class AfficeListActivity extends BaseActivity implements BaseQuickAdapter.b {
+public class AfficeListActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener {
 
 
 
@@ -44,7 +44,7 @@ public class AfficeListActivity extends BaseActivity implements BaseQuickAdapter
      * Every item opens the same details page. The position and view are not passed on.
      */
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         RouterUtils.navigation(this, "/app/AfficheDetailsActivity");
     }
 
@@ -58,7 +58,7 @@ public class AfficeListActivity extends BaseActivity implements BaseQuickAdapter
         adapter = new AfficheListAdapter();
         recycle_view.setLayoutManager(new LinearLayoutManager(this));
         recycle_view.setItemAnimator(new DefaultItemAnimator());
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         List<String> strings = new ArrayList<>();
         // Fills the list with ten identical "cc" strings.
         for (int i = 0; i < 10; i++) {
@@ -66,7 +66,7 @@ public class AfficeListActivity extends BaseActivity implements BaseQuickAdapter
         }
         // The adapter is attached to the RecyclerView before it receives the list.
         recycle_view.setAdapter(adapter);
-        adapter.a(strings);
+        adapter.setNewData(strings);
     }
 
     @Override

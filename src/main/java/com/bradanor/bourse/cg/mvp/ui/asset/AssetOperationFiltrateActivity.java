@@ -30,17 +30,17 @@ public class AssetOperationFiltrateActivity extends BaseActivity {
     ArrayList<String> data = new ArrayList<>();
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.public_filtrate_type;
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_asset_operate_filtrate;
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
@@ -68,6 +68,6 @@ public class AssetOperationFiltrateActivity extends BaseActivity {
             data.add("cc");
         }
         recycle_view.setAdapter(adapter);
-        adapter.a(data);
+        adapter.setNewData(data);
     }
 }

@@ -29,7 +29,7 @@ import me.jessyan.armscomponent.commonsdk.utils.RouterUtils;
  * that account type.
  */
 @Route(path = "/app/UserAssetActivity")
-public class UserAssetActivity extends BaseActivity implements BaseQuickAdapter.b {
+public class UserAssetActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.asset_all_switch)
     ImageView asset_all_switch;
     @BindView(R.id.asset_all_number)
@@ -59,17 +59,17 @@ public class UserAssetActivity extends BaseActivity implements BaseQuickAdapter.
     HomeRankAdapter adapter;
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.public_asset_all;
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_user_asset_all;
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
@@ -86,11 +86,11 @@ public class UserAssetActivity extends BaseActivity implements BaseQuickAdapter.
         recycle_view.setLayoutManager(layoutManager);
         recycle_view.setItemAnimator(new DefaultItemAnimator());
 
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         // Starts from an empty list of quotation items.
         ArrayList<QuotationItem> data = new ArrayList<>();
         recycle_view.setAdapter(adapter);
-        adapter.a(data);
+        adapter.setNewData(data);
     }
 
     @OnClick({R.id.asset_all, R.id.asset_c2c, R.id.asset_mm, R.id.asset_contract})
@@ -115,7 +115,7 @@ public class UserAssetActivity extends BaseActivity implements BaseQuickAdapter.
         // The "type" key must match the one UserAssetDetailsActivity.initData reads with getInt.
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        RouterUtils.navigateWithBundle(UserAssetActivity.this, "/app/UserAssetDetailsActivity", bundle);
+        RouterUtils.navigation(UserAssetActivity.this, "/app/UserAssetDetailsActivity", bundle);
     }
 
     @OnClick({R.id.asset_details_recharge, R.id.asset_details_withdraw, R.id.asset_details_exchange, R.id.asset_details_record, R.id.asset_all_switch, R.id.asset_c2c_switch, R.id.asset_coin_switch, R.id.asset_contract_switch})
@@ -124,13 +124,13 @@ public class UserAssetActivity extends BaseActivity implements BaseQuickAdapter.
         // declared on its target activity.
         switch (v.getId()) {
             case R.id.asset_details_recharge:
-                RouterUtils.navigate(UserAssetActivity.this, "/app/UserRechargeActivity");
+                RouterUtils.navigation(UserAssetActivity.this, "/app/UserRechargeActivity");
                 break;
             case R.id.asset_details_withdraw:
-                RouterUtils.navigate(UserAssetActivity.this, "/app/UserWithdrawActivity");
+                RouterUtils.navigation(UserAssetActivity.this, "/app/UserWithdrawActivity");
                 break;
             case R.id.asset_details_exchange:
-                RouterUtils.navigate(UserAssetActivity.this, "/app/UserMoneyExchangeActivity");
+                RouterUtils.navigation(UserAssetActivity.this, "/app/UserMoneyExchangeActivity");
                 break;
             default:
             case R.id.asset_details_record:
@@ -139,7 +139,7 @@ public class UserAssetActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 
     }
 }

@@ -65,18 +65,18 @@ public class UserAssetDetailsActivity extends BaseActivity {
     int assetType = 1;
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         // There is no fixed title here; updateByType sets it from assetType.
         return 0;
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_user_asset_details;
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
@@ -120,10 +120,10 @@ public class UserAssetDetailsActivity extends BaseActivity {
         // unknown ones, uses the coin adapter.
         if (assetType == 3) {
             recycle_view.setAdapter(contractAdapter);
-            contractAdapter.a(data);
+            contractAdapter.setNewData(data);
         } else {
             recycle_view.setAdapter(coinAdapter);
-            coinAdapter.a(data);
+            coinAdapter.setNewData(data);
         }
     }
 
@@ -182,15 +182,15 @@ public class UserAssetDetailsActivity extends BaseActivity {
             case R.id.account_show:
                 break;
             case R.id.asset_details_recharge:
-                RouterUtils.navigate(UserAssetDetailsActivity.this, "/app/UserRechargeActivity");
+                RouterUtils.navigation(UserAssetDetailsActivity.this, "/app/UserRechargeActivity");
                 break;
             case R.id.asset_details_withdraw:
-                RouterUtils.navigate(UserAssetDetailsActivity.this, "/app/UserWithdrawActivity");
+                RouterUtils.navigation(UserAssetDetailsActivity.this, "/app/UserWithdrawActivity");
                 break;
             case R.id.asset_details_exchange:
             // The C2C exchange button and the general exchange button open the same screen.
             case R.id.asset_details_exchange_c2c:
-                RouterUtils.navigate(UserAssetDetailsActivity.this, "/app/UserMoneyExchangeActivity");
+                RouterUtils.navigation(UserAssetDetailsActivity.this, "/app/UserMoneyExchangeActivity");
                 break;
             case R.id.asset_details_record:
                 // Maps the account type to the record kind passed to UserAssetMoneyRecordActivity.
@@ -211,11 +211,11 @@ public class UserAssetDetailsActivity extends BaseActivity {
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("record", record);
-                RouterUtils.navigateWithBundle(UserAssetDetailsActivity.this, "/app/UserAssetMoneyRecordActivity", bundle);
+                RouterUtils.navigation(UserAssetDetailsActivity.this, "/app/UserAssetMoneyRecordActivity", bundle);
                 break;
             // The C2C withdraw button opens payment settings, not the withdraw screen.
             case R.id.asset_details_withdraw_c2c:
-                RouterUtils.navigate(UserAssetDetailsActivity.this, "/app/UserPaymentReceiveSettingActivity");
+                RouterUtils.navigation(UserAssetDetailsActivity.this, "/app/UserPaymentReceiveSettingActivity");
                 break;
         }
     }

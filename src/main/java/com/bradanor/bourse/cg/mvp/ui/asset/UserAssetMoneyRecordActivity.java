@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bradanor.bourse.cg.R;
 import com.bradanor.bourse.cg.app.bean.ContractRecord;
 import com.bradanor.bourse.cg.mvp.adapter.RechargeWithdrawAdapter;
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class UserAssetMoneyRecordActivity extends BaseActivity {
     @BindView(R.id.end_time)
     TextView end_time;
 
-    MaterialDialog.a_2 dateDialogBuilder;
+    MaterialDialog.Builder dateDialogBuilder;
     MaterialDialog dateDialog = null;
     DatePicker datePicker;
     /**
@@ -64,11 +64,11 @@ public class UserAssetMoneyRecordActivity extends BaseActivity {
     /**
      * records
      */
-    ArrayList<com.chad.library.adapter.base.b.a_2> records = new ArrayList<>();
+    ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> records = new ArrayList<>();
 
 
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
 
@@ -78,7 +78,7 @@ public class UserAssetMoneyRecordActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_user_assset_money_redord;
     }
 
@@ -101,13 +101,13 @@ public class UserAssetMoneyRecordActivity extends BaseActivity {
     }
 
     public void initDatePicker() {
-        dateDialogBuilder = new MaterialDialog.a_2(this)
-                .a(R.layout.public_dialog_datepicker, false) // 设置自定义DIALOG
-                .a(getResources().getColor(R.color.public_color_12c532))
-                .b(android.R.string.ok)
-                .c(android.R.string.cancel);
-        dateDialog = dateDialogBuilder.b(); // 创建DIALOG
-        datePicker = (DatePicker) dateDialog.h().findViewById(R.id.datePicker);
+        dateDialogBuilder = new MaterialDialog.Builder(this)
+                .customView(R.layout.public_dialog_datepicker, false) // 设置自定义DIALOG
+                .positiveColor(getResources().getColor(R.color.public_color_12c532))
+                .positiveText(android.R.string.ok)
+                .negativeText(android.R.string.cancel);
+        dateDialog = dateDialogBuilder.build(); // 创建DIALOG
+        datePicker = (DatePicker) dateDialog.getCustomView().findViewById(R.id.datePicker);
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // below API 21 force spinners only
             datePicker.setCalendarViewShown(false);
@@ -123,9 +123,9 @@ public class UserAssetMoneyRecordActivity extends BaseActivity {
             setupLegacyDatePicker();
         }
 
-        dateDialogBuilder.a(new MaterialDialog.h() {
+        dateDialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 int year = datePicker.getYear();
                 int month = datePicker.getMonth();
                 int dayOfMonth = datePicker.getDayOfMonth();
@@ -142,9 +142,9 @@ public class UserAssetMoneyRecordActivity extends BaseActivity {
                 else
                     end_time.setText(stringBuffer.toString());
             }
-        }).b(new MaterialDialog.h() {
+        }).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 System.out.println("123");
             }
         });
@@ -187,7 +187,7 @@ public class UserAssetMoneyRecordActivity extends BaseActivity {
 
         recycle_view.setAdapter(adapter);
         // The list is handed over after the adapter is attached to the RecyclerView.
-        adapter.a(records);
+        adapter.setNewData(records);
     }
 
 
@@ -215,7 +215,7 @@ public class UserAssetMoneyRecordActivity extends BaseActivity {
             case R.id.select_coin:
                 // This path must match the target activity's @Route string. select_coin is the
                 // only id handled here.
-                RouterUtils.startActivityForward(this, "/app/AssetOperationFiltrateActivity");
+                RouterUtils.navigation(this, "/app/AssetOperationFiltrateActivity");
                 break;
         }
     }

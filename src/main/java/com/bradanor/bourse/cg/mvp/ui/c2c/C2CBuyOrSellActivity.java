@@ -44,11 +44,11 @@ public class C2CBuyOrSellActivity extends BaseActivity {
      */
     @OnClick(R.id.buy)
     void Buy(){
-        RouterUtils.navigate(this,"/app/C2COrderPayActivity");
+        RouterUtils.navigation(this,"/app/C2COrderPayActivity");
     }
 
     @Override
-    public int getTitleId(){
+    public int getTitleRes(){
         return R.string.public_order_buy;
     }
 }

@@ -32,7 +32,7 @@ public class C2COrderComplaintActivity extends BaseActivity {
     public void initData(@Nullable Bundle savedInstanceState) {
     }
     @Override
-    public int getTitleId(){
+    public int getTitleRes(){
         return R.string.public_order_complaint;
     }
 }

@@ -59,10 +59,10 @@ public class C2COrderHangActivity extends BaseActivity implements BaseQuickAdapt
             hangOrders.add(hangOrder);
         }
         recycle_view.setAdapter(hangOrderAdapter);
-        hangOrderAdapter.a(hangOrders);
+        hangOrderAdapter.setNewData(hangOrders);
     }
     @Override
-    public int getTitleId() {
+    public int getTitleRes() {
         return R.string.public_order_hang_manage;
     }
 
@@ -79,9 +79,9 @@ public class C2COrderHangActivity extends BaseActivity implements BaseQuickAdapt
             // A full refresh redraws every row, not only the toggled one.
             hangOrderAdapter.notifyDataSetChanged();
         } else if (view.getId() == R.id.appeal){
-            RouterUtils.navigate(C2COrderHangActivity.this,"/app/C2COrderComplaintActivity");
+            RouterUtils.navigation(C2COrderHangActivity.this,"/app/C2COrderComplaintActivity");
         } else if (view.getId() == R.id.ensure_order){
-            RouterUtils.navigate(C2COrderHangActivity.this,"/app/OrderEnsureCollectionActivity");
+            RouterUtils.navigation(C2COrderHangActivity.this,"/app/OrderEnsureCollectionActivity");
         }
     }
 

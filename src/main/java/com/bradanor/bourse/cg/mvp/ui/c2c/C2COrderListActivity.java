@@ -94,7 +94,7 @@ public class C2COrderListActivity extends BaseActivity {
         setupTabs();
     }
     @Override
-    public int getTitleId(){
+    public int getTitleRes(){
         return 0;
     }
 }

@@ -43,14 +43,14 @@ public class C2COrderPayActivity extends BaseActivity {
             case R.id.wx_qr:
                 break;
             case R.id.upload_credentials:
-                RouterUtils.navigate(this, "/app/UserUploadCredentialsActivity");
+                RouterUtils.navigation(this, "/app/UserUploadCredentialsActivity");
                 break;
             default:
                 break;
         }
     }
     @Override
-    public int getTitleId() {
+    public int getTitleRes() {
         return R.string.public_order_payment;
     }
 }

@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import com.bradanor.bourse.cg.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import me.jessyan.armscomponent.commonsdk.base.d;
-import me.jessyan.armscomponent.commonsdk.e.j;
-import com.jess.arms.di.a.a_2;
+import me.jessyan.armscomponent.commonsdk.base.BaseFragment;
+import me.jessyan.armscomponent.commonsdk.utils.RouterUtils;
+import com.jess.arms.di.component.AppComponent;
 
-public class C2cOrderFragment extends d implements BaseQuickAdapter.b {
+public class C2cOrderFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener {
 
     /**
      * The value is put in the arguments bundle under "type", so it survives the framework
@@ -29,17 +29,17 @@ public class C2cOrderFragment extends d implements BaseQuickAdapter.b {
     }
 
     @Override
-    public void a(@NonNull a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
 
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_order_publish_sell, container, false);
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
     }
 
@@ -49,11 +49,11 @@ public class C2cOrderFragment extends d implements BaseQuickAdapter.b {
      * on any other child does nothing.
      */
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, View view1, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view1, int i) {
         if(view1.getId() == R.id.appeal) {
-            j.a(y, "/app/C2COrderComplaintActivity");
+            RouterUtils.navigation(mActivity, "/app/C2COrderComplaintActivity");
         } else if(view1.getId() == R.id.ensure_order) {
-            j.a(y, "/app/OrderEnsureCollectionActivity");
+            RouterUtils.navigation(mActivity, "/app/OrderEnsureCollectionActivity");
         }
     }
 }

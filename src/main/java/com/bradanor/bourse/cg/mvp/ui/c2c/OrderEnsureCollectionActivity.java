@@ -32,7 +32,7 @@ public class OrderEnsureCollectionActivity extends BaseActivity {
 
     }
     @Override
-    public int getTitleId() {
+    public int getTitleRes() {
         return R.string.public_order_ensure_collection;
     }
 

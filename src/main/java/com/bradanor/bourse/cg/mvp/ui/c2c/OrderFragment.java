@@ -47,7 +47,7 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.OnIt
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         orderAdapter = new OrderListAdapter();
-        recycle_view.setLayoutManager(new LinearLayoutManager(activity));
+        recycle_view.setLayoutManager(new LinearLayoutManager(mActivity));
         recycle_view.setItemAnimator(new DefaultItemAnimator());
         orderAdapter.setOnItemChildClickListener(this);
         // Five identical strings fill the list handed to the adapter.
@@ -56,7 +56,7 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.OnIt
             strings.add("cc");
         }
         recycle_view.setAdapter(orderAdapter);
-        orderAdapter.a(strings);
+        orderAdapter.setNewData(strings);
     }
 
     /**
@@ -65,9 +65,9 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.OnIt
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.appeal){
-            RouterUtils.navigate(activity,"/app/C2COrderComplaintActivity");
+            RouterUtils.navigation(mActivity,"/app/C2COrderComplaintActivity");
         } else if (view.getId() == R.id.ensure_order){
-            RouterUtils.navigate(activity,"/app/OrderEnsureCollectionActivity");
+            RouterUtils.navigation(mActivity,"/app/OrderEnsureCollectionActivity");
         }
     }
 

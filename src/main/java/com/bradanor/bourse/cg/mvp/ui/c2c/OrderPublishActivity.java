@@ -15,7 +15,7 @@ import com.jess.arms.di.component.AppComponent;
 
 import java.util.ArrayList;
 
-import me.jessyan.armscomponent.commonsdk.adapter.FragmentBeanPagerAdapter;
+import me.jessyan.armscomponent.commonsdk.adapter.FragmentAdapter;
 import me.jessyan.armscomponent.commonsdk.base.BaseActivity;
 import me.jessyan.armscomponent.commonsdk.bean.FragmentBean;
 
@@ -44,7 +44,7 @@ public class OrderPublishActivity extends BaseActivity {
         fragmentBeans.add(new FragmentBean("我要买入",PublishBuyFragment.newInstance("btc_usdt.ticker")));
         // The sell tab uses C2cOrderFragment, not PublishBuyFragment.
         fragmentBeans.add(new FragmentBean("我要卖出",C2cOrderFragment.newInstance("btc_usdt.candle.M1")));
-        viewPager.setAdapter(new FragmentBeanPagerAdapter(getSupportFragmentManager(),fragmentBeans));
+        viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(),fragmentBeans));
         // With two pages, a limit of 1 keeps both alive.
         viewPager.setOffscreenPageLimit(fragmentBeans.size()-1);
         // The initial colors repeat case 0 below. The listener is attached after
@@ -97,7 +97,7 @@ public class OrderPublishActivity extends BaseActivity {
     }
 
     @Override
-    public int getTitleId() {
+    public int getTitleRes() {
         return R.string.public_order_publish_title;
     }
 

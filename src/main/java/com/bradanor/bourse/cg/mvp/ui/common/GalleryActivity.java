@@ -19,9 +19,9 @@ import com.gyf.barlibrary.ImmersionBar;
 import java.io.Serializable;
 import java.util.List;
 
-import me.jessyan.armscomponent.commonsdk.base.a_2;
+import me.jessyan.armscomponent.commonsdk.base.BaseActivity;
 
-public class GalleryActivity extends a_2 {
+public class GalleryActivity extends BaseActivity {
     private static  String imageListKey = "gallery_liet_entity";
 
     HackyViewPager viewPager;
@@ -44,17 +44,17 @@ public class GalleryActivity extends a_2 {
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.ui_act_photos_gallery;
     }
 
     @Override
-    public int f() {
+    public int getTitleRes() {
         return 0;
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.di.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
@@ -80,7 +80,7 @@ public class GalleryActivity extends a_2 {
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         loadViews();
         // This repeats the check in loadViews because loadViews returns normally after finish().
         // Without it, the empty case would go on to use views that were never looked up.

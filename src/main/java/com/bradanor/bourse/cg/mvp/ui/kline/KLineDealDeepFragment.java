@@ -18,16 +18,16 @@ import butterknife.BindView;
 import com.bradanor.bourse.cg.R;
 import com.bradanor.bourse.cg.app.bean.DeepItem;
 import com.bradanor.bourse.cg.mvp.adapter.MarketDepthAdapter;
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.armscomponent.commonsdk.base.d;
-import me.jessyan.armscomponent.commonsdk.e.f;
+import me.jessyan.armscomponent.commonsdk.base.BaseFragment;
+import me.jessyan.armscomponent.commonsdk.utils.LogUtils;
 
 //盤口
-public class KLineDealDeepFragment extends d {
+public class KLineDealDeepFragment extends BaseFragment {
 
     @BindView(R.id.kline_deal_ll)
     LinearLayout kline_deal_ll;
@@ -71,12 +71,12 @@ public class KLineDealDeepFragment extends d {
     }
 
     @Override
-    public void a(@NonNull a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
 
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // With a null parent, the root's layout_ attributes from the XML are not applied.
         return inflater.inflate(R.layout.fragment_kline_deal_deep, null);
     }
@@ -97,7 +97,7 @@ public class KLineDealDeepFragment extends d {
         if (!TextUtils.isEmpty(this.priceStr)) {
             priceStr = "(" + this.priceStr + ")";
         }
-        f.b("最後結果 == mNumStr == " + numberStr + ", mPriceStr == " + this.priceStr);
+        LogUtils.debug("最後結果 == mNumStr == " + numberStr + ", mPriceStr == " + this.priceStr);
 
         deep_price_center.setText(priceStrs[languagePos] + priceStr);
         // Despite their names, deep_price_buy and deep_price_sell carry the quantity header. The
@@ -117,7 +117,7 @@ public class KLineDealDeepFragment extends d {
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         Bundle bundle = getArguments();
         if (bundle != null) {
             String title = bundle.getString("title", "");
@@ -137,7 +137,7 @@ public class KLineDealDeepFragment extends d {
         }
         adapter = new MarketDepthAdapter();
         // Vertical scrolling is turned off, so this list never scrolls on its own.
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(y) {
+        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(mActivity) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -167,7 +167,7 @@ public class KLineDealDeepFragment extends d {
             return;
         }
         this.deepItems = list;
-        adapter.setData(list);
+        adapter.setNewData(list);
         isLoadSuccess = true;
     }
 
@@ -184,7 +184,7 @@ public class KLineDealDeepFragment extends d {
                 priceStr = mm[1].trim();
                 refreshViews();
             }catch (Exception e){
-                f.b("updateTitle e == "+e);
+                LogUtils.debug("updateTitle e == "+e);
                 e.printStackTrace();
             }
         }

@@ -16,11 +16,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bradanor.bourse.cg.R;
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
-import me.jessyan.armscomponent.commonsdk.base.d;
+import me.jessyan.armscomponent.commonsdk.base.BaseFragment;
 
-public class KLineIntroFragment extends d {
+public class KLineIntroFragment extends BaseFragment {
 
     @BindView(R.id.kline_coin_intro_ll)
     LinearLayout kline_coin_intro_ll;
@@ -64,17 +64,17 @@ public class KLineIntroFragment extends d {
     }
 
     @Override
-    public void a(@NonNull a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
 
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_kline_intro, null);
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
     }
 

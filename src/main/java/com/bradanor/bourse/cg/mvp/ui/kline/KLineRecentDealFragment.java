@@ -178,10 +178,10 @@ public class KLineRecentDealFragment extends BaseFragment {
                 public void subscribe(ObservableEmitter<List<TradeItem>> emitter) throws Exception {
                     // This runs on an io thread. Example with 8 shown rows and 5 new deals: 13 >
                     // 10, so the 5 new rows are kept, followed by the first 5 old rows.
-                    int count = adapter.getItems().size();
+                    int count = adapter.getData().size();
                     int countAdd = deals.size();
                     List<TradeItem> listNew = new ArrayList<>();
-                    listNew.addAll(adapter.getItems());
+                    listNew.addAll(adapter.getData());
                     listNew.addAll(0, deals);
                     List<TradeItem> listResult = new ArrayList<>();
                     if (count + countAdd > maxRows) {

@@ -82,7 +82,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.jessyan.armscomponent.commonsdk.adapter.FragmentsAdapter;
+import me.jessyan.armscomponent.commonsdk.adapter.FragmentAdapter;
 import me.jessyan.armscomponent.commonsdk.base.BaseActivity;
 import me.jessyan.armscomponent.commonsdk.bean.FragmentBean;
 import me.jessyan.armscomponent.commonsdk.utils.LogUtils;
@@ -179,7 +179,7 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
     KLineRecentDealFragment recentDealFragment = null;
     KLineIntroFragment introFragment = null;
     private int tabState = 0;   // 2：深度+成交，3：深度+成交+简介
-    org.java_websocket.a.a_2 webSocket = null;
+    org.java_websocket.client.WebSocketClient webSocket = null;
     boolean socketClosing = false;
     private int selectedBarIndex = 0;
     int barWidth = 0;
@@ -407,7 +407,7 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
         barWidth = klineBarRecycler.getWidth();
         LogUtils.debug("=========================0000==" + barWidth);
         if (barWidth <= 10) {
-            barWidth = com.jess.arms.c.a_2.b(context) - com.jess.arms.c.a_2.a(context, 75.0F);
+            barWidth = com.jess.arms.utils.ArmsUtils.getScreenWidth(context) - com.jess.arms.utils.ArmsUtils.dip2px(context, 75.0F);
             LogUtils.debug("=========================2222==" + barWidth);
         }
 
@@ -422,20 +422,20 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
         moreText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                moreMenu.showDropDown(klineBarRecycler, 0, 0, Gravity.BOTTOM);
+                moreMenu.showAsDropDown(klineBarRecycler, 0, 0, Gravity.BOTTOM);
             }
         });
 
         settingText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                settingMenu.showDropDown(klineBarRecycler, 0, 0, Gravity.BOTTOM);
+                settingMenu.showAsDropDown(klineBarRecycler, 0, 0, Gravity.BOTTOM);
             }
         });
 
-        klineBarAdapter.a(new BaseQuickAdapter.b() {
+        klineBarAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (selectedBarIndex == position) return;
 
                 switch (position) {
@@ -479,7 +479,7 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
         stringList.add(h1Labels[languageIndex]);
         stringList.add(h4Labels[languageIndex]);
         stringList.add(d1Labels[languageIndex]);
-        klineBarAdapter.a(stringList);
+        klineBarAdapter.setNewData(stringList);
 
         selectedBarIndex = 1;
         klineBarAdapter.setSelectedIndex(selectedBarIndex);
@@ -521,16 +521,16 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
                 subscribeDeep(true, curSymbol);
                 subscribeTrade(true, curSymbol);
             }
-            changeSymbol(item.getName());
+            changeSymbol(item.getLastPrice());
             quotationItem = item;
-            curSymbol = item.getName();
-            curTitle = item.getTitle();
+            curSymbol = item.getLastPrice();
+            curTitle = item.getName();
             setTitle(curTitle);
             if (depthFragment != null) {
                 depthFragment.updateTitle(curTitle);
             }
             if (recentDealFragment != null) {
-                recentDealFragment.updateTitle(curTitle);
+                recentDealFragment.setTitle(curTitle);
             }
             refreshSubscriptions();
             loadCoinInfo();
@@ -615,7 +615,7 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
             tabState = 3;
             fragmentBeans.add(new FragmentBean(aboutLabels[languageIndex], introFragment));
         }
-        viewPager.setAdapter(new FragmentsAdapter(getSupportFragmentManager(), fragmentBeans));
+        viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragmentBeans));
         viewPager.setOffscreenPageLimit(fragmentBeans.size() - 1);
         tabLayout.setupWithViewPager(viewPager);
     }
@@ -697,7 +697,7 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
                 NewKLineActivity.this.titleText.post(new Runnable() {
                     @Override
                     public void run() {
-                        NewKLineActivity.this.quotationMenu.showAtGravity(rootView, 0, 0, 3);
+                        NewKLineActivity.this.quotationMenu.showAtLocation(rootView, 0, 0, 3);
                     }
                 });
                 NewKLineActivity.this.loadQuotationJson();
@@ -724,16 +724,16 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
 
         springView.setType(SpringView.Type.FOLLOW);
         springView.setEnable(false);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
             }
         });
-        springView.setHeader(new com.liaoinstan.springview.a.d(this));
+        springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(this));
 
         this.scrollView.setOnTouchListener(new View.OnTouchListener() {
             private int lastScrollY = 0;
@@ -872,8 +872,8 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
             obj.put(channelKey, channel);
             String msg = obj.toString();
 
-            if (webSocket != null && webSocket.j()) {
-                webSocket.b(msg);
+            if (webSocket != null && webSocket.isOpen()) {
+                webSocket.send(msg);
             }
             sendSocketMessage(msg);
         } catch (JSONException e) {
@@ -1147,7 +1147,7 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                quotationMenu.setOptionalData(list);
+                                quotationMenu.setQuotations(list);
                             }
                         });
                     }
@@ -1331,13 +1331,13 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(NewKLineActivity.this.pageTag, "onFailure: ");
-                springView.a(100);
+                springView.onFinishFreshAndLoadDelay(100);
                 showCandles((List<KLineEntity>) null);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                springView.a(100);
+                springView.onFinishFreshAndLoadDelay(100);
                 final String body = response.body().string();
                 Observable<List<TradeItem>> observable = Observable.create(new ObservableOnSubscribe<List<TradeItem>>() {
                     @Override
@@ -1356,7 +1356,7 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void accept(List<TradeItem> tradeItems) throws Exception {
                         if (tradeItems != null && tradeItems.size() > 0 && recentDealFragment != null) {
-                            recentDealFragment.setDeals(tradeItems);
+                            recentDealFragment.setData(tradeItems);
                         }
                     }
                 };
@@ -1393,13 +1393,13 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(NewKLineActivity.this.pageTag, "onFailure: ");
-                springView.a(100);
+                springView.onFinishFreshAndLoadDelay(100);
                 showCandles((List<KLineEntity>) null);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                springView.a(100);
+                springView.onFinishFreshAndLoadDelay(100);
                 final String body = response.body().string();
                 Observable<List<KLineEntity>> observable = Observable.create(new ObservableOnSubscribe<List<KLineEntity>>() {
                     @Override
@@ -1603,8 +1603,8 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
         Window _window = getWindow();
         _window.getAttributes();
         _window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(com.jess.arms.c.a_2.c(this),
-                com.jess.arms.c.a_2.b(this));
+        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(com.jess.arms.utils.ArmsUtils.getScreenHeidth(this),
+                com.jess.arms.utils.ArmsUtils.getScreenWidth(this));
         klineLayout.setLayoutParams(params1);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
@@ -1646,7 +1646,7 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
 
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_new_k_line;
     }
 
@@ -1677,8 +1677,8 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        this.curSymbol = this.quotationItem.getName();
-        this.curTitle = this.quotationItem.getTitle();
+        this.curSymbol = this.quotationItem.getLastPrice();
+        this.curTitle = this.quotationItem.getName();
         this.curPeriod = m15Period;
         SharedPrefs pref = SharedPrefs.getInstance(this);
         isEvMode = pref.getBoolean("sp_ev_flag", true);
@@ -1707,7 +1707,7 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
@@ -1744,7 +1744,7 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
                     stringList.add(i + "分钟");
                 }
                 this.moreMenu.setTitles(stringList);
-                this.moreMenu.showDropDown(this.timeParentLayout, 0, 0, Gravity.BOTTOM);
+                this.moreMenu.showAsDropDown(this.timeParentLayout, 0, 0, Gravity.BOTTOM);
                 break;
 
         }
@@ -1777,7 +1777,7 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
         LogUtils.debug("NewLineAct OnDestroy11111");
         if (webSocket != null) {
             socketClosing = true;
-            webSocket.h();
+            webSocket.close();
         }
         closeSocket();
     }

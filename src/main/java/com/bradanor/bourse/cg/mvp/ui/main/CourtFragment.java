@@ -29,6 +29,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.liaoinstan.springview.widget.SpringView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -42,7 +43,7 @@ import org.json.JSONObject;
 /**
  * One list page whose type is the socket channel it subscribes to.
  */
-public class CourtFragment extends BaseFragment<UserPresenter> implements SocketContract.View2,UserContract.View2 ,BaseQuickAdapter.b{
+public class CourtFragment extends BaseFragment<UserPresenter> implements SocketContract.View2,UserContract.View2 ,BaseQuickAdapter.OnItemClickListener{
 
     public static CourtFragment newInstance(String type) {
         Bundle args = new Bundle();
@@ -84,10 +85,10 @@ public class CourtFragment extends BaseFragment<UserPresenter> implements Socket
     }
 
     @Override
-    public void a(BaseQuickAdapter quickAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
 
         // Every row opens the same screen; position is not used.
-        RouterUtils.navigate(mActivity, "/app/C2CBuyOrSellActivity");
+        RouterUtils.navigation(mActivity, "/app/C2CBuyOrSellActivity");
 
     }
 
@@ -123,7 +124,7 @@ public class CourtFragment extends BaseFragment<UserPresenter> implements Socket
             // ClassCastException.
             ArrayList<Object> o = (ArrayList<Object>)message.getData();
             Log.d("CourtFragment", "setSockeetData() " + type + " :" + o.toString());
-            adapter.setNewData(o);
+            adapter.setNewData((List) o);
 
         }else if(message.getChannel().equals("btc_usdt.candle.M1")||
                 message.getChannel().equals("btc_usdt.candle.M5")||
@@ -185,17 +186,17 @@ public class CourtFragment extends BaseFragment<UserPresenter> implements Socket
         adapter.setOnItemClickListener(this);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         springView.setType(SpringView.Type.FOLLOW);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
             }
         });
-        springView.setHeader(new com.liaoinstan.springview.a.d(getActivity()));
-        springView.setFooter(new com.liaoinstan.springview.a.c(getActivity()));
+        springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getActivity()));
+        springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(getActivity()));
     }
 
 

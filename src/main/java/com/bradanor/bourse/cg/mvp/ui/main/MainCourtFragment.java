@@ -20,7 +20,7 @@ import com.jess.arms.di.component.AppComponent;
 import java.util.ArrayList;
 
 import me.jessyan.armscomponent.commonres.view.SlideViewPager;
-import me.jessyan.armscomponent.commonsdk.adapter.FragmentsAdapter;
+import me.jessyan.armscomponent.commonsdk.adapter.FragmentAdapter;
 import me.jessyan.armscomponent.commonsdk.base.BaseFragment;
 import me.jessyan.armscomponent.commonsdk.bean.FragmentBean;
 import me.jessyan.armscomponent.commonsdk.utils.RouterUtils;
@@ -69,7 +69,7 @@ public class MainCourtFragment extends BaseFragment {
         // and 1 for the second.
         list.add(new FragmentBean("买入", CourtFragment.newInstance("btc_usdt.ticker")));
         list.add(new FragmentBean("卖出", CourtFragment.newInstance("btc_usdt.candle.M1")));
-        viewPager.setAdapter(new FragmentsAdapter(getChildFragmentManager(), list));
+        viewPager.setAdapter(new FragmentAdapter(getChildFragmentManager(), list));
         // With 2 pages the limit is 1, so both pages stay alive and neither is recreated on swipe.
         viewPager.setOffscreenPageLimit(list.size() - 1);
 
@@ -135,31 +135,31 @@ public class MainCourtFragment extends BaseFragment {
             case R.id.fab :
                 //发布
 
-                RouterUtils.navigate(mActivity, "/app/OrderPublishActivity");
+                RouterUtils.navigation(mActivity, "/app/OrderPublishActivity");
 
                 break;
 
             case R.id.hang_order :
 
                 //挂单记录
-                RouterUtils.navigate(mActivity, "/app/C2COrderHangActivity");
+                RouterUtils.navigation(mActivity, "/app/C2COrderHangActivity");
 
                 break;
 
             case R.id.order :
                 //订单记录
-                RouterUtils.navigate(mActivity, "/app/C2COrderListActivity");
+                RouterUtils.navigation(mActivity, "/app/C2COrderListActivity");
                 break;
 
             case R.id.spot_title :
                 //选择交易币种
-                RouterUtils.navigate(mActivity, "/app/ChooseCoinActivity");
+                RouterUtils.navigation(mActivity, "/app/ChooseCoinActivity");
 
                 break;
 
             case R.id.spot_asset :
                 //我的资产
-                RouterUtils.navigate(mActivity, "/app/UserAssetActivity");
+                RouterUtils.navigation(mActivity, "/app/UserAssetActivity");
 
                 break;
 

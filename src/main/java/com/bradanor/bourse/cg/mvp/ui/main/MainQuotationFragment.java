@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.armscomponent.commonres.view.CustomViewPager;
-import me.jessyan.armscomponent.commonsdk.base.d;
+import me.jessyan.armscomponent.commonsdk.base.BaseFragment;
 import me.jessyan.armscomponent.commonsdk.bean.FragmentBean;
 
 import okhttp3.Call;
@@ -41,7 +41,7 @@ import okhttp3.Response;
  * Hosts three quotation tabs (0 contract, 1 main, 2 token) that share one row of three sortable
  * header items. Each tab keeps its own sort column and direction.
  */
-public class MainQuotationFragment extends d {
+public class MainQuotationFragment extends BaseFragment {
     @BindView(R.id.public_toolbar_back)
     View backView;
     @BindView(R.id.public_toolbar_title)
@@ -65,7 +65,7 @@ public class MainQuotationFragment extends d {
     @BindView(R.id.public_bar_item3)
     TextView barItem3;
 
-    me.jessyan.armscomponent.commonres.view.a.d statusLayout;
+    me.jessyan.armscomponent.commonres.view.status.StatusLayout statusLayout;
     /**
      * Read by both network callbacks; only a true value makes them touch statusLayout.
      */
@@ -73,7 +73,7 @@ public class MainQuotationFragment extends d {
 
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_quotation_main, container, false);
     }
 
@@ -85,12 +85,12 @@ public class MainQuotationFragment extends d {
     boolean contractSortDesc,mainSortDesc,tokenSortDesc;
 
     @Override
-    public void a(@NonNull com.jess.arms.di.a.a_2 component) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent component) {
 
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         backView.setVisibility(View.GONE);
         mTvTitle.setText(getText(R.string.main_quotation_tab));
 
@@ -153,34 +153,34 @@ public class MainQuotationFragment extends d {
 
 
         // The error view's retry button reloads the data, as does the pull-down listener below.
-        statusLayout = new me.jessyan.armscomponent.commonres.view.a.d.a_2()
-                    .c(springView)
-                    .a(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_loading, null))
-                    .b(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_empty, null))
-                    .a(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_error, null), R.id.public_view_error_retry)
-                    .a(new View.OnClickListener() {
+        statusLayout = new me.jessyan.armscomponent.commonres.view.status.StatusLayout.Builder()
+                    .targetView(springView)
+                    .loadingView(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_loading, null))
+                    .emptyView(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_empty, null))
+                    .errorView(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_error, null), R.id.public_view_error_retry)
+                    .retryListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            statusLayout.b();
+                            statusLayout.showLoading();
                             loadQuotations();
                         }
-                    }).a();
+                    }).build();
 
         springView.setType(SpringView.Type.FOLLOW);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadQuotations();
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
 
             }
         });
-        springView.setHeader(new com.liaoinstan.springview.a.d(getActivity()));
+        springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getActivity()));
 
-        statusLayout.b();
+        statusLayout.showLoading();
         loadQuotations();
     }
 
@@ -198,12 +198,12 @@ public class MainQuotationFragment extends d {
             @Override
             public void onFailure(Call call, IOException e) {
 
-                Log.e(v,"onFailure: " );
-                springView.a(100);
-                y.runOnUiThread(new Runnable() {
+                Log.e(TAG,"onFailure: " );
+                springView.onFinishFreshAndLoadDelay(100);
+                mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(refreshPending)   statusLayout.a();
+                        if(refreshPending)   statusLayout.showError();
 
                     }
                 });
@@ -211,13 +211,13 @@ public class MainQuotationFragment extends d {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                springView.a(100);
-                y.runOnUiThread(new Runnable() {
+                springView.onFinishFreshAndLoadDelay(100);
+                mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if(refreshPending){
                             refreshPending=false;
-                            statusLayout.c();
+                            statusLayout.showContent();
                         }
 
                     }
@@ -246,7 +246,7 @@ public class MainQuotationFragment extends d {
                         mainCoins=allcions;
                         assistCoins=hotcions;
 
-                        y.runOnUiThread(new Runnable() {
+                        mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 onQuotationsLoaded(coins,allcions,hotcions);
@@ -297,7 +297,7 @@ public class MainQuotationFragment extends d {
                 contractItems = QuotationSorter.getInstance().reverse(contractItems);
             }
 
-            y.runOnUiThread(new Runnable() {
+            mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     contractFragment.setItems(contractItems);
@@ -309,7 +309,7 @@ public class MainQuotationFragment extends d {
                 mainItems = QuotationSorter.getInstance().reverse(mainItems);
             }
 
-            y.runOnUiThread(new Runnable() {
+            mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mainFragment.setItems(mainItems);
@@ -321,7 +321,7 @@ public class MainQuotationFragment extends d {
             if (tokenSortDesc) {
                 tokenItems = QuotationSorter.getInstance().reverse(tokenItems);
             }
-            y.runOnUiThread(new Runnable() {
+            mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     tokenFragment.setItems(tokenItems);
@@ -424,7 +424,7 @@ public class MainQuotationFragment extends d {
         fragmentBeenList.add(fragmentEstate);
         fragmentBeenList.add(fragmentMine);
 
-        viewPager.setAdapter(new me.jessyan.armscomponent.commonsdk.a.a_2(getChildFragmentManager(), fragmentBeenList));
+        viewPager.setAdapter(new me.jessyan.armscomponent.commonsdk.adapter.FragmentAdapter(getChildFragmentManager(), fragmentBeenList));
         // With three pages, a limit of 2 keeps every page attached, so setItems can reach all
         // three fragments whichever tab is showing.
         viewPager.setOffscreenPageLimit(fragmentBeenList.size() - 1);//缓冲页面

@@ -19,13 +19,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
-import me.jessyan.armscomponent.commonsdk.base.d;
-import me.jessyan.armscomponent.commonsdk.e.j;
+import me.jessyan.armscomponent.commonsdk.base.BaseFragment;
+import me.jessyan.armscomponent.commonsdk.utils.RouterUtils;
 
 /**
  * Shows a list of quotation rows; every row click goes to the same path.
  */
-public class QuotationFragment extends d implements BaseQuickAdapter.b {
+public class QuotationFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener {
 
     @BindView(R.id.recycle_view)
     RecyclerView recycle_view;
@@ -48,37 +48,37 @@ public class QuotationFragment extends d implements BaseQuickAdapter.b {
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // With a null root, layout params on the layout's root element are not applied.
         return inflater.inflate(R.layout.fragmet_quotation, null);
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.di.a.a_2 component) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent component) {
 
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         quotationType = getArguments().getString("type");
         adapter = new HomeRankAdapter();
 
-        recycle_view.setLayoutManager(new LinearLayoutManager(y));
+        recycle_view.setLayoutManager(new LinearLayoutManager(mActivity));
         recycle_view.setItemAnimator(new DefaultItemAnimator());
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
 
         // The list starts empty; rows are supplied only through the adapter.
         ArrayList<QuotationItem> data = new ArrayList<>();
 
         recycle_view.setAdapter(adapter);
-        adapter.a(data);
+        adapter.setNewData(data);
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Every row passes the same path; position and quotationType only reach the log.
-        com.jess.arms.c.d.a("onItemClick type == " + quotationType + "====" + position);
-        j.a(y, "/app/KLineActivity");
+        com.jess.arms.utils.LogUtils.debugInfo("onItemClick type == " + quotationType + "====" + position);
+        RouterUtils.navigation(mActivity, "/app/NewKLineActivity");
     }
 
 }

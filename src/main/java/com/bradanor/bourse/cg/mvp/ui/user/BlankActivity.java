@@ -14,14 +14,14 @@ import me.jessyan.armscomponent.commonsdk.base.BaseActivity;
 public class BlankActivity extends BaseActivity
 {
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState)
+    public int initView(@Nullable Bundle savedInstanceState)
     {
         // Returns 0 here and for the title, so no layout or title resource is named.
         return 0;
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.a.a_2 appComponent)
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent)
     {
 
     }

@@ -155,7 +155,7 @@ public class UserAutenticationPhoneActivity extends BaseActivity {
      * progress dialog stays open and shows the server result in place.
      */
     private void updatePhone() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show(ResUtils.getString(R.string.public_no_net));
             return;
         }
@@ -243,7 +243,7 @@ public class UserAutenticationPhoneActivity extends BaseActivity {
      * at once.
      */
     private void sendPhoneCode(final int type) {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show(ResUtils.getString(R.string.public_no_net));
             return;
         }
@@ -323,7 +323,7 @@ public class UserAutenticationPhoneActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage(txt);
         // Closing the dialog finishes the screen only after a successful change.
-        loadingDialog.setOnCloseListener(() -> finishIfUpdated());
+        loadingDialog.setDismissListener(() -> finishIfUpdated());
         loadingDialog.show();
     }
 

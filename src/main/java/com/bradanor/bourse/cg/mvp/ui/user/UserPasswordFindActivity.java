@@ -30,7 +30,7 @@ import me.jessyan.armscomponent.commonsdk.base.SocketBean;
  * changes.
  */
 @Route(path = "/app/UserPasswordFindActivity")
-public class UserPasswordFindActivity extends BaseActivity<UserPresenter> implements TextWatcher, DealContract.View, SocketContract.View, UserContract.View {
+public class UserPasswordFindActivity extends BaseActivity<UserPresenter> implements TextWatcher, DealContract.View2, SocketContract.View2, UserContract.View2 {
     @BindView(R.id.password_find_input_account)
     EditText et_password_find_input_account;
 
@@ -52,17 +52,17 @@ public class UserPasswordFindActivity extends BaseActivity<UserPresenter> implem
     @BindView(R.id.password_find_commit)
     View btn_ok;
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_user_password_find;
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.public_find_password;
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
 

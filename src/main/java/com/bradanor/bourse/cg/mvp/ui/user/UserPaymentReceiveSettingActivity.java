@@ -49,7 +49,7 @@ public class UserPaymentReceiveSettingActivity extends BaseActivity {
     boolean aliBound = false;
     boolean wxBound = false;
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_payment_received_set;
     }
 
@@ -63,12 +63,12 @@ public class UserPaymentReceiveSettingActivity extends BaseActivity {
         wx_logo_status.setImageResource(wxBound ? R.drawable.public_ic_wxpay : R.drawable.public_ic_wxpay_dcdcdc );
     }
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.public_payment_received_set;
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
 
@@ -98,6 +98,6 @@ public class UserPaymentReceiveSettingActivity extends BaseActivity {
             default:
                 return;
         }
-        RouterUtils.navigate(this,goal);
+        RouterUtils.navigation(this,goal);
     }
 }

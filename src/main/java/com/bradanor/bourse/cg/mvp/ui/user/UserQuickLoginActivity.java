@@ -32,7 +32,7 @@ import com.bradanor.bourse.cg.mvp.contract.UserContract;
 import com.bradanor.bourse.cg.mvp.presenter.UserPresenter;
 import com.bradanor.bourse.cg.mvp.ui.activity.WebViewActivity;
 import com.gyf.barlibrary.ImmersionBar;
-import com.jess.arms.c.e;
+import com.jess.arms.utils.Preconditions;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -140,13 +140,13 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
         jsonObject.putAll(hashMap);
         String jsonString = JSON.toJSONString(hashMap, SerializerFeature.WriteMapNullValue);
 
-        LogUtils.d("userLoginAction json ==" + jsonString);
+        LogUtils.debug("userLoginAction json ==" + jsonString);
 
         // With userId 42 the posted body is {"userId":42}.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonString);
 
         String method = ApiUrls.userInfoUrl+"?userId="+userId;
-        LogUtils.d("========getUserInfoRequest===="+method);
+        LogUtils.debug("========getUserInfoRequest===="+method);
 
         OkHttpClient client = getHttpClient();
         Request request = new Request.Builder()
@@ -159,7 +159,7 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        LogUtils.d("========333===="+e.toString());
+                        LogUtils.debug("========333===="+e.toString());
                         showLoadingMessage(ResUtils.getString(R.string.login_failed));
                     }
 
@@ -171,7 +171,7 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
                             // string() reads the whole body and closes it, so the body can be read
                             // only once.
                             String json = response.body().string();
-                            LogUtils.d(response.code() + ",登录2段接口調用完成 json == " + json);
+                            LogUtils.debug(response.code() + ",登录2段接口調用完成 json == " + json);
 
                             JSONObject jsonObject = JSON.parseObject(json);
                             if(jsonObject != null){
@@ -216,36 +216,36 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
                                     // text.
                                     String msg = userInfo.getString("msg");
                                     if (!TextUtils.isEmpty(msg)) {
-                                        LogUtils.d("========777====");
+                                        LogUtils.debug("========777====");
                                         message = msg;
                                     }else{
 
-                                        LogUtils.d("========666====");
+                                        LogUtils.debug("========666====");
                                         message = ResUtils.getString(R.string.login_success);
                                     }
                                 }else{
                                     String msg = jsonObject.getString("msg");
                                     if (!TextUtils.isEmpty(msg)) {
-                                        LogUtils.d("========999====");
+                                        LogUtils.debug("========999====");
                                         message = msg;
                                     }else{
 
-                                        LogUtils.d("========888====");
+                                        LogUtils.debug("========888====");
                                         message = ResUtils.getString(R.string.login_failed);
                                     }
                                 }
                             }else{
 
-                                LogUtils.d("========000====");
+                                LogUtils.debug("========000====");
                                 message = ResUtils.getString(R.string.login_failed);
                             }
 
                         } catch (IOException e) {
                             e.printStackTrace();
-                            LogUtils.d("========111===="+e.toString());
+                            LogUtils.debug("========111===="+e.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
-                            LogUtils.d("========222===="+e.toString());
+                            LogUtils.debug("========222===="+e.toString());
                         }
                         // Runs on every path except the onFailure callback. An exception leaves
                         // message at login_failed, because message only changes at the end of each
@@ -260,7 +260,7 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
      * data, keeps the previous image.
      */
     private void showCaptcha(Bitmap bitmap) {
-        LogUtils.d("========111=="+(bitmap != null));
+        LogUtils.debug("========111=="+(bitmap != null));
         if (bitmap != null) {
             rightImage.setImageBitmap(bitmap);
         }
@@ -287,9 +287,9 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LogUtils.d("正在执行登录操作111=="+text);
+                LogUtils.debug("正在执行登录操作111=="+text);
                 if (loadingDialog != null) {
-                    LogUtils.d("正在执行登录操作222=="+text);
+                    LogUtils.debug("正在执行登录操作222=="+text);
                     loadingDialog.updateMessage(text);
                 }
             }
@@ -308,7 +308,7 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
         }
 
         smsCode = imageCodeEdit.getText().toString().trim();
-        LogUtils.d("codeStr", smsCode);
+        LogUtils.debug("codeStr", smsCode);
         // trim() above makes a field holding only spaces count as empty.
         if (null == smsCode || TextUtils.isEmpty(smsCode)) {
             showMessage("请输入验证码");
@@ -327,10 +327,10 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
             return;
         }
         if (captchaLoading) {
-            LogUtils.d("正在执行发送图形验证码操作");
+            LogUtils.debug("正在执行发送图形验证码操作");
             return;
         }
-        LogUtils.d("执行发送图形验证码操作==="+ApiUrls.getCodeUrl);
+        LogUtils.debug("执行发送图形验证码操作==="+ApiUrls.getCodeUrl);
         captchaLoading = true;
         Request request = new Request.Builder().url(ApiUrls.getCodeUrl).build();
         getHttpClient().newCall(request)
@@ -382,7 +382,7 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
             return;
         }
         if (smsLoading) {
-            LogUtils.d("正在执行发送手机验证码操作");
+            LogUtils.debug("正在执行发送手机验证码操作");
             return;
         }
 
@@ -402,7 +402,7 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
         jsonObject.putAll(hashMap);
         String jsonString = JSON.toJSONString(hashMap, SerializerFeature.WriteMapNullValue);
 
-        LogUtils.d(ApiUrls.sendMessageUrl + " , sendPhoneCode json ==" + jsonString);
+        LogUtils.debug(ApiUrls.sendMessageUrl + " , sendPhoneCode json ==" + jsonString);
 
         OkHttpClient client = getHttpClient();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonString);
@@ -413,7 +413,7 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
                     public void onFailure(Call call, IOException e) {
                         smsLoading = false;
                         ToastUtils.show(ResUtils.getString(R.string.public_request_error));
-                        LogUtils.d("sendPhoneCode onFailure ==" + e);
+                        LogUtils.debug("sendPhoneCode onFailure ==" + e);
                     }
 
                     @Override
@@ -422,7 +422,7 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
 
                         try {
                             String json = response.body().string();
-                            LogUtils.d("发送手机验证码調用完成 json == " + json);
+                            LogUtils.debug("发送手机验证码調用完成 json == " + json);
 
                             JSONObject jsonObject = JSON.parseObject(json);
                             // A body that parses to null shows nothing to the user.
@@ -431,7 +431,7 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
                                 String msg = jsonObject.getString("msg");
                                 if(status == 200){
                                     // The countdown starts only on status 200, and only once
-                                    // initView has created smsTimer.
+                                    // initData has created smsTimer.
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -481,7 +481,7 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
 
     private void login() {
         if (loggingIn) {
-            LogUtils.d("正在执行登录操作");
+            LogUtils.debug("正在执行登录操作");
             return;
         }
 
@@ -510,7 +510,7 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
         String jsonString = JSON.toJSONString(hashMap, SerializerFeature.WriteMapNullValue);
 
         // The request body holds the verification code, so it is not logged
-        LogUtils.d(ApiUrls.userLoginUrl + ",userLoginAction");
+        LogUtils.debug(ApiUrls.userLoginUrl + ",userLoginAction");
 
         OkHttpClient client = getHttpClient();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonString);
@@ -521,7 +521,7 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
                     public void onFailure(Call call, IOException e) {
                         loggingIn = false;
 
-                        LogUtils.d("========333===="+e.toString());
+                        LogUtils.debug("========333===="+e.toString());
                         showLoadingMessage(ResUtils.getString(R.string.login_failed));
                     }
 
@@ -534,7 +534,7 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
 
                         try {
                             String json = response.body().string();
-                            LogUtils.d(response.code() + ",登录接口調用完成 json == " + json);
+                            LogUtils.debug(response.code() + ",登录接口調用完成 json == " + json);
 
                             JSONObject jsonObject = JSON.parseObject(json);
                             if(jsonObject != null){
@@ -566,27 +566,27 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
                                 }else{
                                     String msg = jsonObject.getString("msg");
                                     if (!TextUtils.isEmpty(msg)) {
-                                        LogUtils.d("========999====");
+                                        LogUtils.debug("========999====");
                                         message = msg;
                                         showLoadingMessage(message);
                                     }else{
-                                        LogUtils.d("========888====");
+                                        LogUtils.debug("========888====");
                                         message = ResUtils.getString(R.string.login_failed);
                                         showLoadingMessage(message);
                                     }
                                 }
                             }else{
-                                LogUtils.d("========000====");
+                                LogUtils.debug("========000====");
                                 message = ResUtils.getString(R.string.login_failed);
                                 showLoadingMessage(message);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            LogUtils.d("========111===="+e.toString());
+                            LogUtils.debug("========111===="+e.toString());
                             showLoadingMessage(ResUtils.getString(R.string.login_failed));
                         } catch (Exception e) {
                             e.printStackTrace();
-                            LogUtils.d("========222===="+e.toString());
+                            LogUtils.debug("========222===="+e.toString());
                             showLoadingMessage(ResUtils.getString(R.string.login_failed));
                         }
                     }
@@ -642,18 +642,18 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_user_quick_login;
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
     public void showMessage(@NonNull String message) {
-        e.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -682,7 +682,7 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
 
     @Inject
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         ImmersionBar.with(this)
                 .statusBarColor(R.color.public_app_theme_color)

@@ -43,7 +43,7 @@ public class UserRechargeActivity extends BaseActivity {
     ImageView qr_code_img;
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_user_recharge_btc;
     }
 
@@ -69,14 +69,14 @@ public class UserRechargeActivity extends BaseActivity {
     void clickRecharge(View view){
         switch (view.getId()){
             case R.id.select_coin:
-                RouterUtils.navigate(this,"/app/ChooseCoinActivity");
+                RouterUtils.navigation(this,"/app/ChooseCoinActivity");
                 break;
             case R.id.public_menu_text2:
                 // The record screen reads the "record" extra and only acts on "Recharge" or
                 // "Withdraw"; this value must match that spelling exactly.
                 Bundle bundle = new Bundle();
                 bundle.putString("record","Recharge");
-                RouterUtils.navigateWithExtras(this,"/app/UserRechargeAndWithdrawRecordActivity",bundle);
+                RouterUtils.navigation(this,"/app/UserRechargeAndWithdrawRecordActivity",bundle);
                 break;
             case R.id.qr_code_img:
                 break;

@@ -49,7 +49,7 @@ public class UserRechargeAndWithdrawRecordActivity extends BaseActivity {
     TimePickerView timePicker;
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_user_recharge_redord;
     }
 
@@ -90,12 +90,12 @@ public class UserRechargeAndWithdrawRecordActivity extends BaseActivity {
         if("Recharge".equals(recordType)){
             setTitle(R.string.public_recharge_record);
             recycle_view.setAdapter(rechargeAdapter);
-            rechargeAdapter.setData(dataList);//渲染数据
+            rechargeAdapter.setNewData(dataList);//渲染数据
         }
         if("Withdraw".equals(recordType)){
             setTitle(R.string.public_withdraw_record);
             recycle_view.setAdapter(withdrawAdapter);
-            withdrawAdapter.setData(dataList);//渲染数据
+            withdrawAdapter.setNewData(dataList);//渲染数据
         }
     }
 

@@ -205,7 +205,7 @@ public class UserRegisterActivity extends BaseActivity<UserPresenter> implements
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_user_register;
     }
 
@@ -270,7 +270,7 @@ public class UserRegisterActivity extends BaseActivity<UserPresenter> implements
                 country_flag.setVisibility(View.GONE);
                 break;
             case R.id.public_menu_text2: //登录
-                RouterUtils.navigate(this, "/app/UserLoginActivity");
+                RouterUtils.navigation(this, "/app/UserLoginActivity");
                 break;
             // Accepting the agreement hides the protocol panel and reveals the input form.
             case R.id.register_agreee:

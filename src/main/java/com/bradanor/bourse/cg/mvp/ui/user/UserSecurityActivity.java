@@ -49,7 +49,7 @@ public class UserSecurityActivity extends BaseActivity {
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.public_security;
     }
 

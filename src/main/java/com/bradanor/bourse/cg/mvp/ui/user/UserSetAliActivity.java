@@ -82,7 +82,7 @@ public class UserSetAliActivity extends BaseActivity implements TextWatcher, Alb
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.public_payment_received_ali;
     }
 

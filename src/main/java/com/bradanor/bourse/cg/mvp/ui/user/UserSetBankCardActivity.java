@@ -58,7 +58,7 @@ public class UserSetBankCardActivity extends BaseActivity implements TextWatcher
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.public_payment_received_bank;
     }
 

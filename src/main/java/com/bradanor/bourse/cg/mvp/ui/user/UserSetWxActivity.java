@@ -82,7 +82,7 @@ public class UserSetWxActivity extends BaseActivity implements TextWatcher, Albu
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.public_payment_received_wx;
     }
 

@@ -43,13 +43,13 @@ public class UserSocketTestActivity extends BaseMvpActivity<UserPresenter> imple
     DealPresenter dealPresenter;
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState)
+    public int initView(Bundle savedInstanceState)
     {
         return R.layout.test_activity_socket;
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.a.a_2 appComponent)
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent)
     {
 
     }
@@ -62,9 +62,9 @@ public class UserSocketTestActivity extends BaseMvpActivity<UserPresenter> imple
     @Override
     public void onSocketFailure(SocketFailureEvent failureEvent)
     {
-        Log.i("UserLoginActivity",""+failureEvent.getError());
+        Log.i("UserLoginActivity",""+failureEvent.getReason());
         // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, "失败 " + failureEvent.getError(), 0).show();
+        Toast.makeText(this, "失败 " + failureEvent.getReason(), 0).show();
     }
 
     @Override

@@ -22,13 +22,13 @@ import java.util.ArrayList;
 public class UserUploadCredentialsActivity extends BaseActivity implements TextWatcher, ImageSelectListener
 {
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState)
+    public int initView(@Nullable Bundle savedInstanceState)
     {
         return R.layout.activity_user_upload_credentials;
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.a.a_2 appComponent)
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent)
     {
 
     }

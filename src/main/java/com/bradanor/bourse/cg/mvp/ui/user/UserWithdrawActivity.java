@@ -56,13 +56,13 @@ public class UserWithdrawActivity extends BaseActivity implements TextWatcher
     TextView withdraw;
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState)
+    public int initView(@Nullable Bundle savedInstanceState)
     {
         return R.layout.activity_user_withdraw;
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.a.a_2 appComponent)
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent)
     {
 
     }
@@ -118,12 +118,12 @@ public class UserWithdrawActivity extends BaseActivity implements TextWatcher
         switch (v.getId())
         {
             case R.id.select_coin:
-                RouterUtils.navigate(this, "/app/ChooseCoinActivity");
+                RouterUtils.navigation(this, "/app/ChooseCoinActivity");
                 return;
             case R.id.public_menu_text2:
                 // Passes the key "record" with the value "Withdraw" to the record screen.
                 bundle.putString("record", "Withdraw");
-                RouterUtils.navigateWithExtras(this,"/app/UserRechargeAndWithdrawRecordActivity",bundle);
+                RouterUtils.navigation(this,"/app/UserRechargeAndWithdrawRecordActivity",bundle);
                 return;
         }
     }

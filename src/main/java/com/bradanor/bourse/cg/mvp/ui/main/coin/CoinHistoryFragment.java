@@ -52,7 +52,7 @@ public class CoinHistoryFragment extends BaseFragment {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         adapter = new CoinHangAdapter();
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext) {
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(mActivity) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -65,6 +65,6 @@ public class CoinHistoryFragment extends BaseFragment {
             data.add("cc");
         }
         recycle_view.setAdapter(adapter);
-        adapter.setData(data);
+        adapter.setNewData(data);
     }
 }

@@ -24,7 +24,7 @@ import com.jess.arms.di.component.AppComponent;
 import java.util.ArrayList;
 
 import me.jessyan.armscomponent.commonres.view.CustomViewPager;
-import me.jessyan.armscomponent.commonsdk.adapter.TabFragmentAdapter;
+import me.jessyan.armscomponent.commonsdk.adapter.FragmentAdapter;
 import me.jessyan.armscomponent.commonsdk.base.BaseFragment;
 import me.jessyan.armscomponent.commonsdk.bean.FragmentBean;
 
@@ -101,7 +101,7 @@ public class CoinMainFragment extends BaseFragment {
 
     public void initRecyclerView() {
         adapter = new SpotPriceAdapter();
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext) {
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(mActivity) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -114,7 +114,7 @@ public class CoinMainFragment extends BaseFragment {
             data.add("cc");
         }
         recycle_view.setAdapter(adapter);
-        adapter.setData(data);
+        adapter.setNewData(data);
     }
 
     public void initViewPager() {
@@ -123,7 +123,7 @@ public class CoinMainFragment extends BaseFragment {
         mFragments.add(new FragmentBean("历史", CoinHistoryFragment.newInstance("btc_usdt.candle.M5")));
 
 
-        viewPager.setAdapter(new TabFragmentAdapter(getChildFragmentManager(), mFragments));
+        viewPager.setAdapter(new FragmentAdapter(getChildFragmentManager(), mFragments));
         viewPager.setOffscreenPageLimit(mFragments.size() - 1);
         tabs.setupWithViewPager(viewPager);
     }

@@ -53,7 +53,7 @@ public class ContractHistoryFragment extends BaseFragment {
         adapter = new ContractHistoryAdapter();
         // Vertical scrolling is turned off, so the list never scrolls by itself. Rows below its
         // visible height can only be reached if an enclosing view scrolls.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -67,11 +67,11 @@ public class ContractHistoryFragment extends BaseFragment {
             dataList.add("cc");
         }
         recycle_view.setAdapter(adapter);
-        adapter.convert(dataList);
+        adapter.setNewData(dataList);
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
 
     }
 }

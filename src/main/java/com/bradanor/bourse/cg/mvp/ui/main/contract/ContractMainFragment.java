@@ -80,7 +80,7 @@ public class ContractMainFragment extends BaseFragment {
     }
 
     @Override
-    public void injectComponent(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
 
     }
 
@@ -88,7 +88,7 @@ public class ContractMainFragment extends BaseFragment {
         adapter = new SpotPriceAdapter();
         // Vertical scrolling is turned off, so the fifteen rows only show if the layout gives the
         // list enough height or an enclosing view scrolls.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -101,7 +101,7 @@ public class ContractMainFragment extends BaseFragment {
             dataList.add("cc");
         }
         recycle_view.setAdapter(adapter);
-        adapter.convert(dataList);
+        adapter.setNewData(dataList);
     }
 
     //------------------------------------viewpager begin--------------------------

@@ -15,21 +15,21 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSONObject;
 import com.bradanor.bourse.cg.R;
 import com.bradanor.bourse.cg.app.bean.HomeCommunityItem;
-import com.bradanor.bourse.cg.app.config;
+import com.bradanor.bourse.cg.app.config.AppUrls;
 import com.bradanor.bourse.cg.app.utils.ToastUtils;
 import com.bradanor.bourse.cg.app.parser.HomeDataParser;
 import com.bradanor.bourse.cg.mvp.adapter.HomeCommunityAdapter;
 import com.bradanor.bourse.cg.mvp.ui.activity.WebViewActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.liaoinstan.springview.a.c;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 
 import java.io.IOException;
 import java.util.Collection;
 import java.util.List;
 
-import me.jessyan.armscomponent.commonsdk.base.d;
-import me.jessyan.armscomponent.commonsdk.e.f;
+import me.jessyan.armscomponent.commonsdk.base.BaseFragment;
+import me.jessyan.armscomponent.commonsdk.utils.LogUtils;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -41,7 +41,7 @@ import okhttp3.Response;
  * Paged list of community items for one keyword and channel, loaded over HTTP into a
  * pull-to-refresh list. Tapping an item opens its detail page in a web view.
  */
-public class ChildCommunityFragment extends d implements BaseQuickAdapter.b {
+public class ChildCommunityFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener {
 
     @BindView(R.id.springview)
     SpringView springView;
@@ -56,7 +56,7 @@ public class ChildCommunityFragment extends d implements BaseQuickAdapter.b {
      */
     boolean firstLoad = true;
     //加载提示view
-    me.jessyan.armscomponent.commonres.view.a.d loadingLayout;
+    me.jessyan.armscomponent.commonres.view.status.StatusLayout loadingLayout;
 
     private String keyword = "";
     private int channelId = 0;
@@ -81,19 +81,19 @@ public class ChildCommunityFragment extends d implements BaseQuickAdapter.b {
 
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_home_news, container, false);
         return view;
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.di.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Arguments are absent when the fragment is built without newInstance. The defaults "" and
         // 0 then stay.
         Bundle bundle = getArguments();
@@ -103,32 +103,32 @@ public class ChildCommunityFragment extends d implements BaseQuickAdapter.b {
         }
         currentPage = 1;
         //(错误)加载中提示
-        loadingLayout = new me.jessyan.armscomponent.commonres.view.a.d.a_2()
-                .c(springView)
-                .a(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_loading, null))
-                .b(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_empty, null))
-                .a(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_error, null), R.id.public_view_error_retry)
-                .a(new View.OnClickListener(){
+        loadingLayout = new me.jessyan.armscomponent.commonres.view.status.StatusLayout.Builder()
+                .targetView(springView)
+                .loadingView(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_loading, null))
+                .emptyView(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_empty, null))
+                .errorView(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_error, null), R.id.public_view_error_retry)
+                .retryListener(new View.OnClickListener(){
                     @Override
                     public void onClick(View v){
                         refresh();
                     }
                 })
-                .a();
+                .build();
 
         adapter = new HomeCommunityAdapter();
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(y));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         //设置Item增加、移除动画
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
 
         recyclerView.setAdapter(adapter);
 
         springView.setType(SpringView.Type.FOLLOW);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Pull-down goes back to page 1, so showItems replaces the list instead of
                 // appending to it.
                 currentPage = 1;
@@ -136,15 +136,15 @@ public class ChildCommunityFragment extends d implements BaseQuickAdapter.b {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // The page number is raised before the request is sent. onLoadFailed leaves it as
                 // it is.
                 currentPage++;
                 requestData();
             }
         });
-        springView.setHeader(new com.liaoinstan.springview.a.d(getActivity()));
-        springView.setFooter( new c(getActivity()));
+        springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getActivity()));
+        springView.setFooter( new DefaultFooter(getActivity()));
 
         refresh();
     }
@@ -152,16 +152,16 @@ public class ChildCommunityFragment extends d implements BaseQuickAdapter.b {
 
     private void showItems(List<HomeCommunityItem> items){
         // This runs before the null check, so even a null list ends the first-load state.
-        springView.a(50);
+        springView.onFinishFreshAndLoadDelay(50);
         if(firstLoad){
             firstLoad = false;
-            loadingLayout.c();
+            loadingLayout.showContent();
         }
         if(items == null)
             return;
         // On page 1 the result replaces the list, even when it is empty.
         if (currentPage == 1) {
-            adapter.a(items);
+            adapter.setNewData(items);
             if(items.size() == 0){
 
             }
@@ -173,7 +173,7 @@ public class ChildCommunityFragment extends d implements BaseQuickAdapter.b {
             }
             else
             {
-                adapter.a((Collection) items);
+                adapter.addData((Collection) items);
             }
         }
     }
@@ -195,8 +195,8 @@ public class ChildCommunityFragment extends d implements BaseQuickAdapter.b {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                f.b(v,"onFailure: ");
-                y.runOnUiThread(new Runnable() {
+                LogUtils.debug(TAG,"onFailure: ");
+                mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // 更新UI
@@ -214,7 +214,7 @@ public class ChildCommunityFragment extends d implements BaseQuickAdapter.b {
                 if(jsonObject != null) {
                     final List<HomeCommunityItem> items = HomeDataParser.getInstance().parseHomeCommunity(jsonObject);
 
-                    y.runOnUiThread(new Runnable() {
+                    mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // 更新UI
@@ -230,7 +230,7 @@ public class ChildCommunityFragment extends d implements BaseQuickAdapter.b {
      * The page number is not reset here, so a retry requests the current page again.
      */
     private void refresh() {
-        loadingLayout.b();
+        loadingLayout.showLoading();
         requestData();
     }
 
@@ -240,21 +240,21 @@ public class ChildCommunityFragment extends d implements BaseQuickAdapter.b {
      */
     private void onLoadFailed() {
         if (firstLoad) {
-            loadingLayout.a();
+            loadingLayout.showError();
         }
 
-        springView.a(50);
+        springView.onFinishFreshAndLoadDelay(50);
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         // Any exception from the item lookup or the activity start is printed, not thrown, so a
         // bad tap does not end the app.
         try{
-            HomeCommunityItem item = (HomeCommunityItem)adapter.c(i);
+            HomeCommunityItem item = (HomeCommunityItem)adapter.getItem(i);
             if(item != null){
                 String url = "https://portal.example/s_detail?id=" + item.getId() +"&strategyTypeId=" + channelId + "&hidehead=1";
-                WebViewActivity.start(y, url);
+                WebViewActivity.start(mActivity, url);
             }
 
         }

@@ -14,21 +14,21 @@ import butterknife.BindView;
 import com.bradanor.bourse.cg.R;
 import com.bradanor.bourse.cg.app.bean.QuotationItem;
 import com.bradanor.bourse.cg.mvp.adapter.QuotationListAdapter;
-import com.bradanor.bourse.cg.mvp.ui.kline.KLineActivity;
+import com.bradanor.bourse.cg.mvp.ui.kline.NewKLineActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.armscomponent.commonsdk.base.d;
-import me.jessyan.armscomponent.commonsdk.e.j;
+import me.jessyan.armscomponent.commonsdk.base.BaseFragment;
+import me.jessyan.armscomponent.commonsdk.utils.RouterUtils;
 
 /**
  * Three-column grid of quotations passed in as arguments. Tapping one opens
  * "/app/NewKLineActivity" with that quotation.
  */
-public class HomeContractItemFragment extends d implements BaseQuickAdapter.b {
+public class HomeContractItemFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener {
 
     @BindView(R.id.frg_home_item_contract_grid)
     GridView contractGridView;
@@ -46,22 +46,22 @@ public class HomeContractItemFragment extends d implements BaseQuickAdapter.b {
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_home_contract, container, false);
         return view;
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.di.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
         contractGridView.setNumColumns(3);
-        adapter = new QuotationListAdapter(y);
+        adapter = new QuotationListAdapter(mActivity);
         contractGridView.setAdapter(adapter);
 
         contractGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -72,8 +72,8 @@ public class HomeContractItemFragment extends d implements BaseQuickAdapter.b {
                 // The position indexes quotations, so that list must match what the adapter shows.
                 // setItems updates both together.
                 QuotationItem item = quotations.get(position);
-                bundle.putSerializable(KLineActivity.EXTRA_QUOTATION, item);
-                j.a(y, "/app/NewKLineActivity", bundle);
+                bundle.putSerializable(NewKLineActivity.dataExtraKey, item);
+                RouterUtils.navigation(mActivity, "/app/NewKLineActivity", bundle);
             }
         });
 
@@ -95,7 +95,7 @@ public class HomeContractItemFragment extends d implements BaseQuickAdapter.b {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 }

@@ -16,21 +16,21 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSONObject;
 import com.bradanor.bourse.cg.R;
 import com.bradanor.bourse.cg.app.bean.HomeInfomationItem;
-import com.bradanor.bourse.cg.app.config;
+import com.bradanor.bourse.cg.app.config.AppUrls;
 import com.bradanor.bourse.cg.app.utils.ToastUtils;
 import com.bradanor.bourse.cg.app.parser.HomeDataParser;
 import com.bradanor.bourse.cg.mvp.adapter.HomeInformationAdapter;
 import com.bradanor.bourse.cg.mvp.ui.activity.WebViewActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.liaoinstan.springview.a.c;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 
 import java.io.IOException;
 import java.util.Collection;
 import java.util.List;
 
-import me.jessyan.armscomponent.commonsdk.base.d;
-import me.jessyan.armscomponent.commonsdk.e.f;
+import me.jessyan.armscomponent.commonsdk.base.BaseFragment;
+import me.jessyan.armscomponent.commonsdk.utils.LogUtils;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -42,7 +42,7 @@ import okhttp3.Response;
  * Paged news list. Type 0 loads the news feed and any other value loads the blockchain feed.
  * Paging and loading states work as in the community list.
  */
-public class HomeNewsItemFragment extends d implements BaseQuickAdapter.b {
+public class HomeNewsItemFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener {
 
     @BindView(R.id.springview)
     SpringView springView;
@@ -57,7 +57,7 @@ public class HomeNewsItemFragment extends d implements BaseQuickAdapter.b {
      */
     boolean firstLoad = true;
     //加载提示view
-    me.jessyan.armscomponent.commonres.view.a.d loadingLayout;
+    me.jessyan.armscomponent.commonres.view.status.StatusLayout loadingLayout;
 
     /**
      * 0 selects news. Any other value selects blockchain, both for the request URL and for the
@@ -80,41 +80,41 @@ public class HomeNewsItemFragment extends d implements BaseQuickAdapter.b {
 
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_home_news, container, false);
         return view;
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.di.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         Bundle bundle = getArguments();
         if (bundle != null) {
             type = bundle.getInt("type", 0);
         }
         currentPage = 1;
         //(错误)加载中提示
-        loadingLayout = new me.jessyan.armscomponent.commonres.view.a.d.a_2()
-                .c(springView)
-                .a(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_loading, null))
-                .b(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_empty, null))
-                .a(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_error, null), R.id.public_view_error_retry)
-                .a(new View.OnClickListener(){
+        loadingLayout = new me.jessyan.armscomponent.commonres.view.status.StatusLayout.Builder()
+                .targetView(springView)
+                .loadingView(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_loading, null))
+                .emptyView(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_empty, null))
+                .errorView(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_error, null), R.id.public_view_error_retry)
+                .retryListener(new View.OnClickListener(){
                     @Override
                     public void onClick(View v){
                         refresh();
                     }
                 })
-                .a();
+                .build();
 
         adapter = new HomeInformationAdapter();
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(y));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         // Nested scrolling is off, so the list does not hand scroll deltas to a nested-scrolling
         // parent.
         recyclerView.setNestedScrollingEnabled(false);
@@ -122,14 +122,14 @@ public class HomeNewsItemFragment extends d implements BaseQuickAdapter.b {
         recyclerView.setHasFixedSize(true);
         //设置Item增加、移除动画
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
 
         recyclerView.setAdapter(adapter);
 
         springView.setType(SpringView.Type.FOLLOW);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Pull-down goes back to page 1, so showItems replaces the list instead of
                 // appending to it.
                 currentPage = 1;
@@ -137,15 +137,15 @@ public class HomeNewsItemFragment extends d implements BaseQuickAdapter.b {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // The page number is raised before the request is sent. onLoadFailed leaves it as
                 // it is.
                 currentPage++;
                 requestData();
             }
         });
-        springView.setHeader(new com.liaoinstan.springview.a.d(getActivity()));
-        springView.setFooter( new c(getActivity()));
+        springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getActivity()));
+        springView.setFooter( new DefaultFooter(getActivity()));
 
         refresh();
 
@@ -153,15 +153,15 @@ public class HomeNewsItemFragment extends d implements BaseQuickAdapter.b {
 
     private void showItems(List<HomeInfomationItem> items){
         // This runs before the null check, so even a null list ends the first-load state.
-        springView.a(50);
+        springView.onFinishFreshAndLoadDelay(50);
         if(firstLoad){
             firstLoad = false;
-            loadingLayout.c();
+            loadingLayout.showContent();
         }
         if(items == null)
             return;
         if (currentPage == 1) {
-            adapter.a(items);
+            adapter.setNewData(items);
             if(items.size() == 0){
 
             }
@@ -172,7 +172,7 @@ public class HomeNewsItemFragment extends d implements BaseQuickAdapter.b {
             }
             else
             {
-                adapter.a((Collection) items);
+                adapter.addData((Collection) items);
             }
         }
     }
@@ -200,8 +200,8 @@ public class HomeNewsItemFragment extends d implements BaseQuickAdapter.b {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                f.b(v,"onFailure: ");
-                y.runOnUiThread(new Runnable() {
+                LogUtils.debug(TAG,"onFailure: ");
+                mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // 更新UI
@@ -219,7 +219,7 @@ public class HomeNewsItemFragment extends d implements BaseQuickAdapter.b {
                 if(jsonObject != null) {
                     final List<HomeInfomationItem> items = HomeDataParser.getInstance().parseHomeInformation(jsonObject);
 
-                    y.runOnUiThread(new Runnable() {
+                    mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // 更新UI
@@ -236,7 +236,7 @@ public class HomeNewsItemFragment extends d implements BaseQuickAdapter.b {
      */
     private void refresh() {
 
-        loadingLayout.b();
+        loadingLayout.showLoading();
 
 
         requestData();
@@ -248,23 +248,23 @@ public class HomeNewsItemFragment extends d implements BaseQuickAdapter.b {
      */
     private void onLoadFailed() {
         if (firstLoad) {
-            loadingLayout.a();
+            loadingLayout.showError();
         }
 
-        springView.a(50);
+        springView.onFinishFreshAndLoadDelay(50);
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         try{
-            HomeInfomationItem item = (HomeInfomationItem)adapter.c(i);
+            HomeInfomationItem item = (HomeInfomationItem)adapter.getItem(i);
             if(item != null){
                 Log.e("MainHomeFragment","onclick pos == " + i);
                 // Uses the same 0-versus-other rule as requestData, so the detail link matches the
                 // feed it came from.
                 String newType = type == 0 ? "news" : "blockchain";
                 String url = "https://portal.example/new_detail?id=" + item.getId() +"&newType=" + newType + "&hidehead=1";
-                WebViewActivity.start(y, url);
+                WebViewActivity.start(mActivity, url);
             }
 
         }

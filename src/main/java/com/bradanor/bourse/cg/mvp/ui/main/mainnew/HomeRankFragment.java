@@ -15,21 +15,21 @@ import butterknife.BindView;
 import com.bradanor.bourse.cg.R;
 import com.bradanor.bourse.cg.app.bean.QuotationItem;
 import com.bradanor.bourse.cg.mvp.adapter.HomeRankAdapter;
-import com.bradanor.bourse.cg.mvp.ui.kline.KLineActivity;
+import com.bradanor.bourse.cg.mvp.ui.kline.NewKLineActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.armscomponent.commonsdk.base.d;
-import me.jessyan.armscomponent.commonsdk.e.j;
+import me.jessyan.armscomponent.commonsdk.base.BaseFragment;
+import me.jessyan.armscomponent.commonsdk.utils.RouterUtils;
 
 /**
  * Ranked quotation list passed in as arguments. Tapping a row opens "/app/NewKLineActivity" with
  * that quotation.
  */
-public class HomeRankFragment extends d implements BaseQuickAdapter.b {
+public class HomeRankFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener {
 
     @BindView(R.id.recycle_view)
     RecyclerView recycle_view;
@@ -47,24 +47,24 @@ public class HomeRankFragment extends d implements BaseQuickAdapter.b {
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_home_rank, container, false);
         return view;
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.di.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
         adapter = new HomeRankAdapter();
 
         // The list never scrolls vertically by itself.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(y){
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity){
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -73,7 +73,7 @@ public class HomeRankFragment extends d implements BaseQuickAdapter.b {
         recycle_view.setHasFixedSize(true);
         recycle_view.setLayoutManager(layoutManager);
         recycle_view.setItemAnimator(new DefaultItemAnimator());
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         Bundle bundle = getArguments();
         if(bundle != null)
         {
@@ -86,12 +86,12 @@ public class HomeRankFragment extends d implements BaseQuickAdapter.b {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
         // The position indexes items, which setItems keeps in step with the adapter.
         QuotationItem item = items.get(position);
-        bundle.putSerializable(KLineActivity.EXTRA_QUOTATION, item);
-        j.a(y, "/app/NewKLineActivity", bundle);
+        bundle.putSerializable(NewKLineActivity.dataExtraKey, item);
+        RouterUtils.navigation(mActivity, "/app/NewKLineActivity", bundle);
     }
 
     public void setItems(List<QuotationItem> items){
@@ -99,7 +99,7 @@ public class HomeRankFragment extends d implements BaseQuickAdapter.b {
         // items already shown stay.
         if(items != null && items.size() > 0 && adapter != null){
             this.items = items;
-            adapter.a(items);
+            adapter.setNewData(items);
         }
     }
 

@@ -25,13 +25,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.armscomponent.commonsdk.base.d;
+import me.jessyan.armscomponent.commonsdk.base.BaseFragment;
 import me.jessyan.armscomponent.commonsdk.bean.FragmentBean2;
-import me.jessyan.armscomponent.commonsdk.e.f;
+import me.jessyan.armscomponent.commonsdk.utils.LogUtils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.b.a.a.c;
-import net.lucode.hackware.magicindicator.b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -43,7 +43,7 @@ import okhttp3.Response;
  * Community tab. It fetches the strategy menu over HTTP and builds one child page per menu item,
  * with a clickable title strip above the pager.
  */
-public class MainCommunityFragment extends d
+public class MainCommunityFragment extends BaseFragment
 {
     @BindView(R.id.frg_community_view_pager)
     ViewPager mViewPager;
@@ -68,39 +68,39 @@ public class MainCommunityFragment extends d
         // This runs only on the first successful build; later rebuilds skip the stateLayout call.
         if(firstLoad){
             firstLoad = false;
-            stateLayout.c();
+            stateLayout.showContent();
         }
 
-        final List<FragmentBean2> beans = new ArrayList<>();
+        final ArrayList<FragmentBean2> beans = new ArrayList<>();
         for (MenuItem item : menus) {
             beans.add(new FragmentBean2(item.getTitle(),ChildCommunityFragment.newInstance(item.getTitle(),item.getId())));
         }
 
         // Every call builds a new adapter and a new set of child fragments from the given menus.
-        adapter = new HomeTabPagerAdapter(getChildFragmentManager(), beans,y);
+        adapter = new HomeTabPagerAdapter(getChildFragmentManager(), beans,mActivity);
         mViewPager.setAdapter(adapter);
         // This keeps every page alive, e.g. 4 menus give a limit of 3. With one menu the limit is
         // 0, which ViewPager raises to its minimum of 1.
         mViewPager.setOffscreenPageLimit(beans.size() - 1);
-        net.lucode.hackware.magicindicator.b.a.a_2 navigator = new net.lucode.hackware.magicindicator.b.a.a_2(y);
-        navigator.setAdapter(new net.lucode.hackware.magicindicator.b.a.a.a_2() {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator navigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(mActivity);
+        navigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 return beans == null ? 0 : beans.size();
             }
 
             @Override
-            public c a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
 
             // Builds one title per page. The captured index makes a click jump the pager to that
             // page.
             @Override
-            public net.lucode.hackware.magicindicator.b.a.a.d a(Context context, final int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleColorTitleView scaleTransitionPagerTitleView = new ScaleColorTitleView(context);
-                scaleTransitionPagerTitleView.setText(beans.get(index).c());
+                scaleTransitionPagerTitleView.setText(beans.get(index).getTitle());
                 scaleTransitionPagerTitleView.setNormalColor(Color.GRAY);
                 scaleTransitionPagerTitleView.setSelectedColor(Color.BLACK);
                 scaleTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class MainCommunityFragment extends d
             }
         });
         magicIndicator.setNavigator(navigator);
-        b_2.a(magicIndicator, mViewPager);
+        ViewPagerHelper.bind(magicIndicator, mViewPager);
     }
 
     public static MainCommunityFragment newInstance(){
@@ -130,7 +130,7 @@ public class MainCommunityFragment extends d
     private void requestMenus() {
         //请求URL
         String url = AppUrls.ApiUrls.strategyTypeUrl;
-        f.b("策略社区开始请求接口了========================="+url);
+        LogUtils.debug("策略社区开始请求接口了========================="+url);
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
                 .url(url)
@@ -140,8 +140,8 @@ public class MainCommunityFragment extends d
             @Override
             public void onFailure(Call call, IOException e) {
                 //联网或服务器发生错误：
-                f.b(v,"onFailure: "+e.toString());
-                y.runOnUiThread(new Runnable() {
+                LogUtils.debug(TAG,"onFailure: "+e.toString());
+                mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         showEmptyState();
@@ -152,14 +152,14 @@ public class MainCommunityFragment extends d
             public void onResponse(Call call, Response response) throws IOException {
                 //连接成功并从服务器获取数据：
                 final String data = response.body().string();
-                f.b(v,"onResponse: "+data);
+                LogUtils.debug(TAG,"onResponse: "+data);
                 // When parsing yields null, nothing is posted and the views are not updated.
                 final JSONObject object = JSON.parseObject(data);
                 if(object!=null){
                     // Parsing happens on the callback thread; only setupTabs runs on the main
                     // thread.
                     final List<MenuItem> menus = HomeDataParser.getInstance().parseMenuItems(object);
-                    y.runOnUiThread(new Runnable() {
+                    mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             setupTabs(menus);
@@ -171,30 +171,30 @@ public class MainCommunityFragment extends d
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_main_community, container, false);
     }
 
     /**
-     * Built in a(Bundle) from loading, empty and error views. The error view's retry button calls
+     * Built in initData(Bundle) from loading, empty and error views. The error view's retry button calls
      * reload.
      */
-    me.jessyan.armscomponent.commonres.view.a.d stateLayout;
+    me.jessyan.armscomponent.commonres.view.status.StatusLayout stateLayout;
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        stateLayout = new me.jessyan.armscomponent.commonres.view.a.d.a_2()
-                .c(rootView)
-                .a(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_loading, null))
-                .b(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_empty, null))
-                .a(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_error, null), R.id.public_view_error_retry)
-                .a(new View.OnClickListener() {
+    public void initData(@Nullable Bundle savedInstanceState) {
+        stateLayout = new me.jessyan.armscomponent.commonres.view.status.StatusLayout.Builder()
+                .targetView(rootView)
+                .loadingView(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_loading, null))
+                .emptyView(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_empty, null))
+                .errorView(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_error, null), R.id.public_view_error_retry)
+                .retryListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         reload();
                     }
                 })
-                .a();
+                .build();
         // The first request starts only after stateLayout exists, because reload and the failure
         // path both use it.
         reload();
@@ -204,7 +204,7 @@ public class MainCommunityFragment extends d
      * The stateLayout call happens before the request so it comes before any response can arrive.
      */
     private void reload(){
-        stateLayout.b();
+        stateLayout.showLoading();
         requestMenus();
     }
 
@@ -213,12 +213,12 @@ public class MainCommunityFragment extends d
      */
     private void showEmptyState(){
         if(firstLoad){
-            stateLayout.a();
+            stateLayout.showError();
         }
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.di.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 }

@@ -29,14 +29,14 @@ import com.bradanor.bourse.cg.app.parser.CoinRateParser;
 import com.bradanor.bourse.cg.mvp.adapter.MenuAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.roughike.bottombar.BottomBar;
-import com.roughike.bottombar.i;
+import com.roughike.bottombar.OnTabSelectListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.armscomponent.commonsdk.e.j;
-import me.yokeyword.fragmentation.e;
+import me.jessyan.armscomponent.commonsdk.utils.RouterUtils;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -48,13 +48,13 @@ import okhttp3.Response;
  * Hosts four bottom-tab pages and a right-side drawer menu, and handles the double back press to
  * exit.
  */
-public class MainFragmentNew extends e implements DialogInterface.OnKeyListener, View.OnClickListener, MainHomeFragmentNew.OnHomeActionListener {
+public class MainFragmentNew extends SupportFragment implements DialogInterface.OnKeyListener, View.OnClickListener, MainHomeFragmentNew.OnHomeActionListener {
     View statusView;
     /**
      * Index into fragments, 0 to 3, matching tab_1 to tab_4.
      */
     private int currentTab = 0;//0-第一个界面，1-第2个界面
-    private e[] fragments = new e[4];
+    private SupportFragment[] fragments = new SupportFragment[4];
     ImmersionBar immersionBar = null;
 
     BottomBar bottomBar;
@@ -75,7 +75,7 @@ public class MainFragmentNew extends e implements DialogInterface.OnKeyListener,
             public void run() {
                 String routerUrl = "";
                 // This is read when the delayed task runs, not at click time.
-                FragmentActivity mActivity = y;
+                FragmentActivity mActivity = _mActivity;
                 switch (menuId) {
                     case 1: { // 我的财产
                         routerUrl = "/app/UserAssetActivity";
@@ -95,13 +95,13 @@ public class MainFragmentNew extends e implements DialogInterface.OnKeyListener,
                     }
                 }
                 if (!TextUtils.isEmpty(routerUrl)) {
-                    j.a(mActivity, routerUrl);
+                    RouterUtils.navigation(mActivity, routerUrl);
                 }
             }
         }, 300);
     }
 
-    private i tabSelectListener = (tabId) -> onTabSelected2(tabId);
+    private OnTabSelectListener tabSelectListener = (tabId) -> onTabSelected2(tabId);
 
     private void initViews(View viewRoot) {
         //状态栏
@@ -114,7 +114,7 @@ public class MainFragmentNew extends e implements DialogInterface.OnKeyListener,
                 .titleBar(R.id.status_view)
                 .init();
         //高度为状态栏高度
-        j.a(statusView, ImmersionBar.getStatusBarHeight(y));
+        RouterUtils.setHeight(statusView, ImmersionBar.getStatusBarHeight(_mActivity));
         //底部菜单
         bottomBar = viewRoot.findViewById(R.id.bottomBar);
         bottomBar.setBadgeBackgroundColor(getContext().getResources().getColor(AppConstants.whiteColorRes));
@@ -128,7 +128,7 @@ public class MainFragmentNew extends e implements DialogInterface.OnKeyListener,
         // Swiping cannot open the drawer. Only openDrawer in onUserPhotoClick opens it.
         mDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
-                y, mDrawer, R.string.public_app_name, R.string.public_notice_regeister);
+                _mActivity, mDrawer, R.string.public_app_name, R.string.public_notice_regeister);
         toggle.syncState();
         initMenu(viewRoot);
     }
@@ -165,17 +165,17 @@ public class MainFragmentNew extends e implements DialogInterface.OnKeyListener,
                 break;
         }
         checkUpdate();//检测版本更新
-        a(fragments[currentTab]);
+        showHideFragment(fragments[currentTab]);
     }
 
     private void initMenu(View viewRoot) {
         mNavigationView = viewRoot.findViewById(R.id.nav_view);
 
-        int width = com.jess.arms.c.a_2.b(y);
+        int width = com.jess.arms.utils.ArmsUtils.getScreenWidth(_mActivity);
         // When the reported width is positive, 60% of it is passed on, e.g. 1080 gives 648.
         // Otherwise nothing changes.
         if (width > 0) {
-            j.b(mNavigationView, (int) (width * .6));
+            RouterUtils.setWidth(mNavigationView, (int) (width * .6));
         }
 
         ListView lvMenuHeader = (ListView) viewRoot.findViewById(R.id.lv_home_menu_header);
@@ -186,7 +186,7 @@ public class MainFragmentNew extends e implements DialogInterface.OnKeyListener,
         menuItems.add(new MenuItem(3, R.drawable.public_ic_aboutus_p, getString(R.string.public_about_app)));
         menuItems.add(new MenuItem(4, R.drawable.public_ic_invite_p, getString(R.string.public_add_group)));
         menuItems.add(new MenuItem(5, R.drawable.public_ic_language_p, getString(R.string.public_txt_language)));
-        MenuAdapter adapter = new MenuAdapter(y, menuItems);
+        MenuAdapter adapter = new MenuAdapter(_mActivity, menuItems);
         lvMenuHeader.setAdapter(adapter);
 
         final View tvRecharge = viewRoot.findViewById(R.id.tv_main_menu_header_item1);
@@ -196,19 +196,19 @@ public class MainFragmentNew extends e implements DialogInterface.OnKeyListener,
         tvRecharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                j.a(y, "/app/UserRechargeActivity");
+                RouterUtils.navigation(_mActivity, "/app/UserRechargeActivity");
             }
         });
         tvWithdraw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                j.a(y, "/app/UserWithdrawActivity");
+                RouterUtils.navigation(_mActivity, "/app/UserWithdrawActivity");
             }
         });
         tvExchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                j.a(y, "/app/UserMoneyExchangeActivity");
+                RouterUtils.navigation(_mActivity, "/app/UserMoneyExchangeActivity");
             }
         });
 
@@ -216,10 +216,10 @@ public class MainFragmentNew extends e implements DialogInterface.OnKeyListener,
             @Override
             public void onClick(View v) {
                 //退出登录
-                j.a(y, "/app/UserLoginActivity");
+                RouterUtils.navigation(_mActivity, "/app/UserLoginActivity");
             }
         });
-        ((TextView) viewRoot.findViewById(R.id.home_menu_header_tv_version)).setText(getString(R.string.public_current_version) + me.jessyan.armscomponent.commonsdk.e.b.b(y));
+        ((TextView) viewRoot.findViewById(R.id.home_menu_header_tv_version)).setText(getString(R.string.public_current_version) + me.jessyan.armscomponent.commonsdk.utils.DeviceUtils.getVersionName(_mActivity));
 
         lvMenuHeader.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -246,14 +246,14 @@ public class MainFragmentNew extends e implements DialogInterface.OnKeyListener,
      * order must match the tab order.
      */
     private void initFragments() {
-        e f = a(MainSecondChildFragment.class);
+        SupportFragment f = findChildFragment(MainSecondChildFragment.class);
         if (f == null) {
             fragments[0] = MainSecondChildFragment.newInstance();
             fragments[1] = MainSecondFragment.newInstance();
             fragments[2] = MainCommunityFragment.newInstance();
             fragments[3] = MainMineFragment.newInstance();
 
-            a(R.id.fl_container, 0,
+            loadMultipleRootFragment(R.id.fl_container, 0,
                     fragments[0],
                     fragments[1],
                     fragments[2],
@@ -261,14 +261,14 @@ public class MainFragmentNew extends e implements DialogInterface.OnKeyListener,
         } else {
             // 这里需要拿到fragments的引用
             fragments[0] = f;
-            fragments[1] = a(MainSecondFragment.class);
-            fragments[2] = a(MainCommunityFragment.class);
-            fragments[3] = a(MainMineFragment.class);
+            fragments[1] = findChildFragment(MainSecondFragment.class);
+            fragments[2] = findChildFragment(MainCommunityFragment.class);
+            fragments[3] = findChildFragment(MainMineFragment.class);
         }
     }
 
     /**
-     * These are separate timestamps for e() and handleBackPress, so a press through one path does
+     * These are separate timestamps for onBackPressedSupport() and handleBackPress, so a press through one path does
      * not arm the other.
      */
     private long backPressTime = 0;
@@ -295,36 +295,36 @@ public class MainFragmentNew extends e implements DialogInterface.OnKeyListener,
             public void onResponse(Call call, Response response) throws IOException {
                 //连接成功并从服务器获取数据：
                 String data = response.body().string();
-                CoinRateParser.getInstance().parseCoinRate(data, y);
+                CoinRateParser.getInstance().parseCoinRate(data, _mActivity);
             }
         });
     }
 
 
     @Override
-    public void a(int requestCode, int resultCode, Bundle data) {
-        super.a(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
     }
 
     public void checkUpdate() {
         //检测版本更新
-        new AppUpdateChecker(y).checkUpdate(true, AppUrls.ApiUrls.versionUrl, this);
+        new AppUpdateChecker(_mActivity).checkUpdate(true, AppUrls.ApiUrls.versionUrl, this);
     }
 
     /**
      * 连续点击两次返回键
      */
     @Override
-    public boolean e() {
+    public boolean onBackPressedSupport() {
         // A second press within 2000 ms exits. For example, presses at 0 s and 1.5 s exit, while a
         // second press at 2.5 s shows the toast again and restarts the window. The method always
         // returns true.
         if (System.currentTimeMillis() - backPressTime < 2000) {
             CgApplication.debugMode = false;
-            y.finish();
+            _mActivity.finish();
         } else {
             backPressTime = System.currentTimeMillis();
-            Toast.makeText(y, "再按一次退出程序", Toast.LENGTH_SHORT).show();
+            Toast.makeText(_mActivity, "再按一次退出程序", Toast.LENGTH_SHORT).show();
         }
         return true;
     }
@@ -337,14 +337,14 @@ public class MainFragmentNew extends e implements DialogInterface.OnKeyListener,
     }
 
     public void handleBackPress() {
-        // This uses > while e() uses <, so a gap of exactly 2000 ms exits here but shows the toast
-        // in e().
+        // This uses > while onBackPressedSupport() uses <, so a gap of exactly 2000 ms exits here but shows the toast
+        // in onBackPressedSupport().
         if (System.currentTimeMillis() - backPressTimeAlt > 2000) {
-            Toast.makeText(y, "再按一次退出程序", Toast.LENGTH_SHORT).show();
+            Toast.makeText(_mActivity, "再按一次退出程序", Toast.LENGTH_SHORT).show();
             backPressTimeAlt = System.currentTimeMillis();
         } else {
             CgApplication.debugMode = false;
-            y.finish();
+            _mActivity.finish();
         }
     }
 
@@ -361,7 +361,7 @@ public class MainFragmentNew extends e implements DialogInterface.OnKeyListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_nav:
-                j.a(y, "/app/UserLoginActivity");
+                RouterUtils.navigation(_mActivity, "/app/UserLoginActivity");
                 break;
         }
     }

@@ -32,7 +32,7 @@ import com.bradanor.bourse.cg.app.config.AppUrls;
 import com.bradanor.bourse.cg.app.utils.SortIconHelper;
 import com.bradanor.bourse.cg.app.parser.HomeDataParser;
 import com.bradanor.bourse.cg.app.prefs.SharedPrefs;
-import com.bradanor.bourse.cg.common.QuotationSorter;
+import com.bradanor.bourse.cg.sort.QuotationSorter;
 import com.bradanor.bourse.cg.component.zxinglibrary.view.indicator.BannerIndicator;
 import com.bradanor.bourse.cg.mvp.adapter.BannerAdapter;
 import com.bradanor.bourse.cg.mvp.adapter.HomeInformationAdapter;
@@ -72,7 +72,7 @@ import okhttp3.Response;
 
 import com.jess.arms.di.component.AppComponent;
 
-public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements SocketContract.View2, UserContract.View2, BaseQuickAdapter.b {
+public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements SocketContract.View2, UserContract.View2, BaseQuickAdapter.OnItemClickListener {
 
     public interface OnHomeActionListener {
         void onUserPhotoClick();
@@ -161,7 +161,7 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
             } else if (coinSortType == 1) {
                 coinFilteredQuotes = QuotationSorter.getInstance().sortByChange(coinQuotes);
             } else {
-                coinFilteredQuotes = QuotationSorter.getInstance().sortByVolume(coinQuotes);
+                coinFilteredQuotes = QuotationSorter.getInstance().sortAll(coinQuotes);
             }
             if (coinSortDesc) {
                 coinFilteredQuotes = QuotationSorter.getInstance().reverse(coinFilteredQuotes);
@@ -180,7 +180,7 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
             } else if (ctfSortType == 1) {
                 ctfFilteredQuotes = QuotationSorter.getInstance().sortByChange(ctfQuotes);
             } else {
-                ctfFilteredQuotes = QuotationSorter.getInstance().sortByVolume(ctfQuotes);
+                ctfFilteredQuotes = QuotationSorter.getInstance().sortAll(ctfQuotes);
             }
             if (ctfSortDesc) {
                 ctfFilteredQuotes = QuotationSorter.getInstance().reverse(ctfFilteredQuotes);
@@ -263,7 +263,7 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
             groupSize = groupSize + 1;
         }
 
-        List<FragmentBean2> fragmentBeans = new ArrayList<>();
+        ArrayList<FragmentBean2> fragmentBeans = new ArrayList<>();
         for(int i = 0; i < groupSize; i++){
 
             int startPos = i * 3;
@@ -334,10 +334,10 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if(adapter instanceof HomeInformationAdapter){
             // 公告信息
-            RouterUtils.navigate(mActivity, "/app/InformationDetailsActivity");
+            RouterUtils.navigation(mActivity, "/app/InformationDetailsActivity");
         }
     }
 
@@ -460,7 +460,7 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
      */
     private void setupTabs(List<QuotationItem> coinQuotes,  List<QuotationItem> ctfQuotes){
 
-        List<FragmentBean2> fragmentBeans = new ArrayList<>();
+        ArrayList<FragmentBean2> fragmentBeans = new ArrayList<>();
         coinRankFragment = HomeRankFragment.newInstance(coinQuotes);
         ctfRankFragment = HomeRankFragment.newInstance(ctfQuotes);
         FragmentBean2 fragmentBean = new FragmentBean2(R.drawable.public_ic_eth_selected, getString(R.string.public_main_coin_block), coinRankFragment);
@@ -547,7 +547,7 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
      * 获取banner数据
      */
     private void loadBannerData() {
-        banner_view.b();
+        banner_view.pause();
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
                 .url(AppUrls.Api.bannerUrl)
@@ -559,7 +559,7 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e(tag, "onFailure: ");
+                Log.e(TAG, "onFailure: ");
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -610,14 +610,14 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                springView.a(50);
-                Log.e(tag, "onFailure: ");
+                springView.onFinishFreshAndLoadDelay(50);
+                Log.e(TAG, "onFailure: ");
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
 
-                springView.a(50);
+                springView.onFinishFreshAndLoadDelay(50);
                 String content = response.body().string();
 
                 try {
@@ -661,13 +661,13 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
                 // place.
                 if(banners != null && banners.size() > 0){
 
-                    bannerAdapter.a(banners);
-                    // banner_view.a() runs 200 ms after the new items reach the adapter, not in
+                    bannerAdapter.setNewData(banners);
+                    // banner_view.start() runs 200 ms after the new items reach the adapter, not in
                     // the same pass.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            banner_view.a();
+                            banner_view.start();
                         }
                     }, 200);
                 }
@@ -679,19 +679,19 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
                     // A single title goes through the single-string overload. Several titles go
                     // through the list overload.
                     if(bannerTitles.size() == 1){
-                        marqueeView.a(bannerTitles.get(0));
+                        marqueeView.startWithText(bannerTitles.get(0));
                     } else {
-                        marqueeView.a(bannerTitles);
+                        marqueeView.startWithList(bannerTitles);
                     }
-                    marqueeView.setOnItemClickListener(new MarqueeView.a_2() {
+                    marqueeView.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
                         @Override
-                        public void a(int position, TextView textView) {
+                        public void onItemClick(int position, TextView textView) {
                                 /*
                                     公告信息点击跳转
                                  */
                             if(MainHomeFragmentNew.this.bannerItems != null && MainHomeFragmentNew.this.bannerItems.size() > 0) {
                                 int id = MainHomeFragmentNew.this.bannerItems.get(position).getId();
-                                LogUtils.debugInfo("点击了：", String.valueOf(position));
+                                LogUtils.debug("点击了：", String.valueOf(position));
                                 WebViewActivity.start(mActivity, "https://news.example/n_detail?id=" + id);
                             }
 
@@ -713,20 +713,20 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
         springView.setType(SpringView.Type.FOLLOW);
         // Pull-to-refresh reloads both requests directly. Unlike retry, it does not show the
         // loading view.
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadBannerData();
                 loadQuotationData();
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
 
             }
         });
         //设置头
-        springView.setHeader(new com.liaoinstan.springview.a.d(getActivity()));
+        springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getActivity()));
     }
 
     /**
@@ -737,15 +737,15 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
         /*
             BannerAdapter item 点击事件处理
          */
-        bannerAdapter.a(new BaseQuickAdapter.b() {
+        bannerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Log.e("MainHomeFragment", "onclick pos == " + position);
                 // The clicked item's URL is opened as given. The placeholder item carries an empty
                 // URL.
-                BannerItem item = ((BannerItem)MainHomeFragmentNew.this.bannerAdapter.c(position));
-                WebViewActivity.start(mActivity, item.getUrl());
-                com.leochuan.d.a(banner_view, view);
+                BannerItem item = ((BannerItem)MainHomeFragmentNew.this.bannerAdapter.getItem(position));
+                WebViewActivity.start(mActivity, item.getTargetUrl());
+                com.leochuan.ScrollHelper.smoothScrollToTargetView(banner_view, view);
             }
         });
         //初始化BannerView
@@ -760,13 +760,13 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
         };
         banner_view.scrollToPosition(0);
         // 设置ScaleLayoutManager属性
-        bannerLayoutManager.a(true);
-        bannerLayoutManager.b(1.8f);
+        bannerLayoutManager.setInfinite(true);
+        bannerLayoutManager.setMoveSpeed(1.8f);
         bannerLayoutManager.scrollToPosition(0);
         bannerLayoutManager.setOrientation(OrientationHelper.HORIZONTAL);
-        bannerLayoutManager.a(0.95f);
+        bannerLayoutManager.setMinScale(0.95f);
 
-        bannerLayoutManager.b(3);
+        bannerLayoutManager.setMaxVisibleItemCount(3);
 
         // The adapter is set before the layout manager. scrollToPosition(0) was already requested
         // on both views.
@@ -777,7 +777,7 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
 
         tempItems.add(new BannerItem("",""));
 
-        bannerAdapter.a(tempItems);
+        bannerAdapter.setNewData(tempItems);
     }
 
     @Override

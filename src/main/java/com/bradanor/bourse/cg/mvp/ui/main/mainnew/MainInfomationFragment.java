@@ -46,10 +46,10 @@ public class MainInfomationFragment extends BaseFragment {
   }
 
   @Override
-  public void setupActivityComponent(@NonNull AppComponent appComponent) {
+  public void setupFragmentComponent(@NonNull AppComponent appComponent) {
   }
 
-  @Override public void initView(@Nullable Bundle savedInstanceState) {
+  @Override public void initData(@Nullable Bundle savedInstanceState) {
     // GONE removes the back button without leaving its space in the toolbar.
     backView.setVisibility(View.GONE);
     mTvTitle.setText(getText(R.string.main_tab_information));

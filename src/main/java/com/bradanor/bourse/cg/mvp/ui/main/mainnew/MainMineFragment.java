@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.bradanor.bourse.cg.R;
 import com.bradanor.bourse.cg.app.utils.ResUtils;
 import com.bradanor.bourse.cg.app.utils.ToastUtils;
-import com.bradanor.bourse.cg.app.utils.prefs.SharedPrefs;
+import com.bradanor.bourse.cg.app.prefs.SharedPrefs;
 import com.bradanor.bourse.cg.mvp.ui.activity.WebViewActivity;
 import com.jess.arms.di.component.AppComponent;
 
@@ -72,10 +72,10 @@ public class MainMineFragment extends BaseFragment {
   }
 
   @Override
-  public void setupActivityComponent(@NonNull AppComponent appComponent) {
+  public void setupFragmentComponent(@NonNull AppComponent appComponent) {
   }
 
-  @Override public void initView(@Nullable Bundle savedInstanceState) {
+  @Override public void initData(@Nullable Bundle savedInstanceState) {
     tvDesInfo.setText(
         ResUtils.getString(R.string.public_welcome_cg) + ResUtils.getString(R.string.public_app_name));
 

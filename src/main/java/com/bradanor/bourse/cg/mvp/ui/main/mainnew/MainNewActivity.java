@@ -36,7 +36,7 @@ public class MainNewActivity extends BaseActivity {
   /**
    * Returns 0 because onCreate sets the content view itself.
    */
-  @Override public int getLayoutId(Bundle savedInstanceState) {
+  @Override public int initView(Bundle savedInstanceState) {
     return 0;
   }
 
@@ -100,7 +100,7 @@ public class MainNewActivity extends BaseActivity {
     }
     // Calls showStorage directly when both permissions are already granted. Otherwise it shows the
     // rationale or the system prompt.
-    MainNewActivityPermissionsDispatcher.showStorageWithPermissionCheck(this);
+    MainNewActivityPermissions.requestStoragePermission(this);
   }
 
   @Override protected void onPause() {
@@ -115,7 +115,7 @@ public class MainNewActivity extends BaseActivity {
     // Unless the results reach the dispatcher, the denied and never-ask callbacks never run.
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // NOTE: delegate the permission handling to generated method
-    MainNewActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    MainNewActivityPermissions.onStoragePermissionResult(this, requestCode, grantResults);
   }
 
   @Override protected void onResume() {

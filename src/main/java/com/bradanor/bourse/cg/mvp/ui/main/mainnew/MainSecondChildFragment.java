@@ -51,12 +51,12 @@ public class MainSecondChildFragment extends BaseFragment {
 
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.di.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_main_second, container, false);
     }
 
@@ -77,7 +77,7 @@ public class MainSecondChildFragment extends BaseFragment {
     public void setupTabs( ) {
         // List order sets both page order and title order, because each title view reads
         // tabs.get(position).
-        final List<FragmentBean2> tabs=new ArrayList<>();
+        final ArrayList<FragmentBean2> tabs=new ArrayList<>();
         tabs.add(new FragmentBean2(R.drawable.public_ic_news_selected,"自选",QuotationChildOptional.newInstance()));
         tabs.add(new FragmentBean2(R.drawable.public_ic_news_selected,"涨幅",QuotationChildFragment.newInstance(1)));
         tabs.add(new FragmentBean2(R.drawable.public_ic_news_selected,"跌幅",QuotationChildFragment.newInstance(2)));

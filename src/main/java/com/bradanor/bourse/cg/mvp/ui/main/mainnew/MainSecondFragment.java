@@ -51,12 +51,12 @@ public class MainSecondFragment extends BaseFragment {
 
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.di.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_main_second, container, false);
     }
     @Override
@@ -69,7 +69,7 @@ public class MainSecondFragment extends BaseFragment {
      * null checks.
      */
     public void setupTabs( ) {
-        final List<FragmentBean2> tabs=new ArrayList<>();
+        final ArrayList<FragmentBean2> tabs=new ArrayList<>();
         // The only tab; the pager and the title strip both take their count from this list.
         tabs.add(new FragmentBean2(R.drawable.public_ic_news_selected,"快讯", QuickNewsFragment.newInstance()));
         pagerAdapter=new HomeTabPagerAdapter(getChildFragmentManager(),tabs,mActivity);

@@ -20,7 +20,7 @@ import com.bradanor.bourse.cg.app.utils.ToastUtils;
 import com.bradanor.bourse.cg.app.parser.QuickNewsParser;
 import com.bradanor.bourse.cg.mvp.adapter.HomeQuickNewsAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.liaoinstan.springview.a.c;
+import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 
 import java.io.IOException;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import me.jessyan.armscomponent.commonres.view.state.StateLayout;
+import me.jessyan.armscomponent.commonres.view.status.StatusLayout;
 import me.jessyan.armscomponent.commonsdk.base.BaseFragment;
 import me.jessyan.armscomponent.commonsdk.utils.LogUtils;
 
@@ -41,14 +41,14 @@ import okhttp3.Response;
 /**
  * News feed with pull and paging loads; lastId is the paging cursor, and 0 means the first page.
  */
-public class QuickNewsFragment extends BaseFragment implements BaseQuickAdapter.b {
+public class QuickNewsFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.springview)
     SpringView springView;
     @BindView(R.id.recycle_view)
     RecyclerView recyclerView;
 
     HomeQuickNewsAdapter newsAdapter;
-    StateLayout stateLayout;
+    StatusLayout stateLayout;
     /**
      * True until the first response is shown; until then a failure shows the full error page
      * instead of keeping the list.
@@ -63,27 +63,27 @@ public class QuickNewsFragment extends BaseFragment implements BaseQuickAdapter.
      */
     private void showNews(List<HomeQuickNewsBean> data) {
 
-        springView.a(50);
+        springView.onFinishFreshAndLoadDelay(50);
         if (firstLoad) {
             firstLoad = false;
             stateLayout.showContent();
         }
 
         if (null == data) {
-            LogUtils.debugWithTag(TAG, "loadSuccess data == null ");
+            LogUtils.debug(TAG, "loadSuccess data == null ");
             return;
         }
 
-        LogUtils.debugWithTag(TAG, "loadSuccess data size111 == " + data.size());
+        LogUtils.debug(TAG, "loadSuccess data size111 == " + data.size());
 
         // The first argument is true only for the first page. result can differ in size from data,
         // and the cursor below is taken from data.
         List<HomeQuickNewsBean> result = QuickNewsParser.getInstance().attachDateHeaders(lastId == 0, data);
 
-        LogUtils.debugWithTag(TAG, "loadSuccess data size222 == " + result.size());
+        LogUtils.debug(TAG, "loadSuccess data size222 == " + result.size());
 
         for (int i = 0; i < result.size(); i++) {
-            int count = result.get(i).getCount();
+            int count = result.get(i).getItemType();
             if (count == 2) {
                 LogUtils.debug("新数据==" + i + ",==" + count + "," + result.get(i).getGroup().getItems().get(0).getTitle());
             }
@@ -93,7 +93,7 @@ public class QuickNewsFragment extends BaseFragment implements BaseQuickAdapter.
         // Cursor 0 means a fresh load, so the adapter's contents are replaced; later pages are
         // appended.
         if (lastId == 0) {
-            newsAdapter.a(result);
+            newsAdapter.setNewData(result);
             int size = result.size();
         } else {
             // An empty later page keeps the list and the cursor, so the next paging load repeats
@@ -101,9 +101,9 @@ public class QuickNewsFragment extends BaseFragment implements BaseQuickAdapter.
             if (result.size() == 0) {
                 ToastUtils.show("没有更多数据了");
             } else {
-                // The cast selects the Collection overload of a, not the one used for the first
+                // The cast selects the Collection overload of addData, not the one used for the first
                 // page.
-                newsAdapter.a((Collection<HomeQuickNewsBean>) result);
+                newsAdapter.addData((Collection<HomeQuickNewsBean>) result);
             }
         }
 
@@ -120,7 +120,7 @@ public class QuickNewsFragment extends BaseFragment implements BaseQuickAdapter.
     private void requestNews() {
         // Asks for up to 20 items after lastId; the cursor is read when the URL is built, so later
         // changes do not affect a call already in flight.
-        String url = "https://api.jinse.com/v4/live/list?limit=20&id=" + lastId + "&flag=down";
+        String url = com.bradanor.bourse.cg.app.config.AppUrls.ServiceUrls.quickNewsUrl + "?limit=20&id=" + lastId + "&flag=down";
         LogUtils.debug("Url == " + url);
         OkHttpClient okHttpClient = new OkHttpClient();
         Request.Builder requestBuilder = new Request.Builder().url(url).get();
@@ -128,7 +128,7 @@ public class QuickNewsFragment extends BaseFragment implements BaseQuickAdapter.
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                LogUtils.debugWithTag(TAG, "onFailure: ");
+                LogUtils.debug(TAG, "onFailure: ");
                 // OkHttp runs callbacks on a background thread, so view updates are posted to the
                 // UI thread.
                 mActivity.runOnUiThread(new Runnable() {
@@ -180,16 +180,16 @@ public class QuickNewsFragment extends BaseFragment implements BaseQuickAdapter.
         if (firstLoad) {
             stateLayout.showError();
         }
-        springView.a(50);
+        springView.onFinishFreshAndLoadDelay(50);
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_home_quick_news, container, false);
     }
 
@@ -197,12 +197,12 @@ public class QuickNewsFragment extends BaseFragment implements BaseQuickAdapter.
     public void initData(@Nullable Bundle savedInstanceState) {
         // Resets the cursor so that recreated views start again from the first page.
         lastId = 0;
-        stateLayout = new StateLayout.Builder()
-                .setContentView(springView)
-                .setLoadingView(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_loading, null))
-                .setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_empty, null))
-                .setErrorView(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_error, null), R.id.public_view_error_retry)
-                .setOnRetryClickListener(new View.OnClickListener() {
+        stateLayout = new StatusLayout.Builder()
+                .targetView(springView)
+                .loadingView(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_loading, null))
+                .emptyView(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_empty, null))
+                .errorView(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_error, null), R.id.public_view_error_retry)
+                .retryListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         reload();
@@ -214,26 +214,26 @@ public class QuickNewsFragment extends BaseFragment implements BaseQuickAdapter.
         newsAdapter = new HomeQuickNewsAdapter(new ArrayList<HomeQuickNewsBean>());
         newsAdapter.setActivity(mActivity);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        newsAdapter.a(this);
+        newsAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(newsAdapter);
 
         springView.setType(SpringView.Type.FOLLOW);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Resetting the cursor makes this response replace the list.
                 lastId = 0;
                 requestNews();
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
                 // Keeps the cursor, so this response is appended after the current items.
                 requestNews();
             }
         });
-        springView.setHeader(new com.liaoinstan.springview.a.d(getActivity()));
-        springView.setFooter(new c(getActivity()));
+        springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getActivity()));
+        springView.setFooter(new DefaultFooter(getActivity()));
 
         // firstLoad is still true here, so a failure on this first request shows the error page
         // with retry.
@@ -242,7 +242,7 @@ public class QuickNewsFragment extends BaseFragment implements BaseQuickAdapter.
 
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.di.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 }

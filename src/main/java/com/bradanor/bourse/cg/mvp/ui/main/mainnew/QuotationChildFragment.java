@@ -26,13 +26,13 @@ import com.bradanor.bourse.cg.app.prefs.SharedPrefs;
 import com.bradanor.bourse.cg.app.utils.ToastUtils;
 import com.bradanor.bourse.cg.sort.QuotationSorter;
 import com.bradanor.bourse.cg.mvp.adapter.HomeOptionalAdapter;
-import com.bradanor.bourse.cg.mvp.ui.kline.KLineActivity;
+import com.bradanor.bourse.cg.mvp.ui.kline.NewKLineActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.jess.arms.di.component.AppComponent;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 
 import java.io.IOException;
@@ -41,7 +41,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.armscomponent.commonres.view.status.StatusLayoutManager;
+import me.jessyan.armscomponent.commonres.view.status.StatusLayout;
 import me.jessyan.armscomponent.commonsdk.base.BaseFragment;
 import me.jessyan.armscomponent.commonsdk.utils.LogUtils;
 import me.jessyan.armscomponent.commonsdk.utils.RouterUtils;
@@ -66,7 +66,7 @@ public class QuotationChildFragment extends BaseFragment {
 
     HomeOptionalAdapter adapter = null;
 
-    StatusLayoutManager statusView;
+    StatusLayout statusView;
 
     /**
      * The page id travels in the arguments and is read back in initData, so it survives fragment
@@ -146,7 +146,7 @@ public class QuotationChildFragment extends BaseFragment {
 
                 Log.e(TAG, "onFailure: ");
 
-                springView.a(100);
+                springView.onFinishFreshAndLoadDelay(100);
 
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
@@ -163,7 +163,7 @@ public class QuotationChildFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                springView.a(100);
+                springView.onFinishFreshAndLoadDelay(100);
 
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
@@ -235,12 +235,12 @@ public class QuotationChildFragment extends BaseFragment {
 
         // Wraps springView, so it must be built after the views are bound and before reload()
         // runs.
-        statusView = new StatusLayoutManager.Builder()
-                .setContentView(springView) // 要显示加载动画的view
-                .setLoadingView(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_loading, null)) // loading layout文件
-                .setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_empty, null)) // empty layout文件
-                .setErrorView(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_error, null), R.id.public_view_error_retry) // error layout文件，需要指定重试按钮id
-                .setOnRetryClickListener(new View.OnClickListener() { // 点击error页面触发的点击事件
+        statusView = new StatusLayout.Builder()
+                .targetView(springView) // 要显示加载动画的view
+                .loadingView(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_loading, null)) // loading layout文件
+                .emptyView(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_empty, null)) // empty layout文件
+                .errorView(LayoutInflater.from(getActivity()).inflate(R.layout.public_view_error, null), R.id.public_view_error_retry) // error layout文件，需要指定重试按钮id
+                .retryListener(new View.OnClickListener() { // 点击error页面触发的点击事件
                     @Override
                     public void onClick(View v) {
                         reload();
@@ -250,9 +250,9 @@ public class QuotationChildFragment extends BaseFragment {
 
         springView.setGive(SpringView.Give.TOP);
         springView.setType(SpringView.Type.FOLLOW);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
                 // Calls fetchQuotations directly rather than reload(), so no loading view replaces
                 // the list.
@@ -260,12 +260,12 @@ public class QuotationChildFragment extends BaseFragment {
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
 
             }
         });
 
-        springView.setHeader(new d(getActivity()));
+        springView.setHeader(new DefaultHeader(getActivity()));
 
         adapter = new HomeOptionalAdapter();
 
@@ -273,9 +273,9 @@ public class QuotationChildFragment extends BaseFragment {
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        adapter.a(new BaseQuickAdapter.b() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 try {
 
@@ -285,7 +285,7 @@ public class QuotationChildFragment extends BaseFragment {
                     QuotationItem qi = (QuotationItem) adapter.getItem(position);
 
                     // Requires QuotationItem to stay Serializable.
-                    bundle.putSerializable(KLineActivity.KEY_QUOTATION_ITEM, qi);
+                    bundle.putSerializable(NewKLineActivity.dataExtraKey, qi);
 
                     RouterUtils.navigation(mActivity, "/app/NewKLineActivity", bundle);
 
@@ -297,16 +297,16 @@ public class QuotationChildFragment extends BaseFragment {
             }
         });
 
-        adapter.a(new BaseQuickAdapter.c() {
+        adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean a(BaseQuickAdapter adapter, View view, int position) {
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // A long press confirms before adding the item to the stored optional list.
-                final BaseDialog dialog = new CommonAlertDialog(mActivity).builder();
+                final BaseDialog dialog = new CommonAlertDialog(mActivity).self();
 
                 dialog.setMessage("确认添加到自选?");
 
-                dialog.setPositiveButton("", new View.OnClickListener() {
+                dialog.setOkButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -326,7 +326,7 @@ public class QuotationChildFragment extends BaseFragment {
                     }
                 });
 
-                dialog.setNegativeButton("", null);
+                dialog.setCancelButton("", null);
 
                 dialog.show();
 
@@ -380,7 +380,7 @@ public class QuotationChildFragment extends BaseFragment {
 
             newList = QuotationSorter.getInstance().reverse(newList);
 
-            adapter.a(newList);
+            adapter.setNewData(newList);
 
         } else if (pageId == 2) {
             //为2时，只保留带负号的项，然后排序
@@ -405,7 +405,7 @@ public class QuotationChildFragment extends BaseFragment {
 
             List<QuotationItem> newList = QuotationSorter.getInstance().sortByChange(tmpList);
 
-            adapter.a(newList);
+            adapter.setNewData(newList);
 
         } else {
 
@@ -422,7 +422,7 @@ public class QuotationChildFragment extends BaseFragment {
 
             newList = QuotationSorter.getInstance().reverse(newList);
 
-            adapter.a(newList);
+            adapter.setNewData(newList);
 
         }
 

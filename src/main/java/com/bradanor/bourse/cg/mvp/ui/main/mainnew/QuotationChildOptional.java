@@ -25,13 +25,13 @@ import com.bradanor.bourse.cg.app.parser.HomeDataParser;
 import com.bradanor.bourse.cg.app.prefs.SharedPrefs;
 import com.bradanor.bourse.cg.app.utils.ToastUtils;
 import com.bradanor.bourse.cg.mvp.adapter.HomeOptionalAdapter;
-import com.bradanor.bourse.cg.mvp.ui.kline.KLineActivity;
+import com.bradanor.bourse.cg.mvp.ui.kline.NewKLineActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.jess.arms.di.component.AppComponent;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 
 import java.io.IOException;
@@ -115,7 +115,7 @@ public class QuotationChildOptional extends BaseFragment {
 
                 Log.e(TAG, "onFailure: ");
 
-                springView.a(100);
+                springView.onFinishFreshAndLoadDelay(100);
 
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
@@ -130,7 +130,7 @@ public class QuotationChildOptional extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                springView.a(100);
+                springView.onFinishFreshAndLoadDelay(100);
 
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
@@ -195,9 +195,9 @@ public class QuotationChildOptional extends BaseFragment {
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        adapter.a(new BaseQuickAdapter.b() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 try {
 
@@ -206,7 +206,7 @@ public class QuotationChildOptional extends BaseFragment {
                     // This adapter is the callback parameter, not the field.
                     QuotationItem qi = (QuotationItem) adapter.getItem(position);
 
-                    bundle.putSerializable(KLineActivity.KEY_QUOTATION_ITEM, qi);
+                    bundle.putSerializable(NewKLineActivity.dataExtraKey, qi);
 
                     RouterUtils.navigation(mActivity, "/app/NewKLineActivity", bundle);
 
@@ -220,31 +220,31 @@ public class QuotationChildOptional extends BaseFragment {
 
         springView.setGive(SpringView.Give.TOP);
         springView.setType(SpringView.Type.FOLLOW);
-        springView.setListener(new SpringView.b() {
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
                 fetchQuotations();
             }
 
             @Override
-            public void b() {
+            public void onLoadmore() {
 
             }
         });
 
-        springView.setHeader(new d(getActivity()));
+        springView.setHeader(new DefaultHeader(getActivity()));
 
-        adapter.a(new BaseQuickAdapter.c() {
+        adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean a(BaseQuickAdapter adapter, View view, int position) {
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // A long press confirms, then removes the item from storage.
-                final BaseDialog dialog = new CommonAlertDialog(mActivity).builder();
+                final BaseDialog dialog = new CommonAlertDialog(mActivity).self();
 
                 dialog.setMessage("确认从自选中移除?");
 
-                dialog.setPositiveButton("", new View.OnClickListener() {
+                dialog.setOkButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -275,7 +275,7 @@ public class QuotationChildOptional extends BaseFragment {
                     }
                 });
 
-                dialog.setNegativeButton("", null);
+                dialog.setCancelButton("", null);
 
                 dialog.show();
 
@@ -315,7 +315,7 @@ public class QuotationChildOptional extends BaseFragment {
 
             springView.setVisibility(View.VISIBLE);
 
-            adapter.a(quotationItems);
+            adapter.setNewData(quotationItems);
 
         } else {
 

@@ -19,7 +19,7 @@ import com.jess.arms.di.component.AppComponent;
 
 import me.jessyan.armscomponent.commonsdk.base.BaseFragment;
 import me.jessyan.armscomponent.commonsdk.utils.RouterUtils;
-import me.yokeyword.fragmentation.e;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Hosts either the contract or the coin main page inside spot_container and routes the header
@@ -66,7 +66,7 @@ public class MainSpotFragment extends BaseFragment {
     void moreLogin(View view) {
         switch (view.getId()) {
             case R.id.k_line:
-                RouterUtils.navigation(mActivity, "/app/KLineActivity");
+                RouterUtils.navigation(mActivity, "/app/NewKLineActivity");
                 break;
             case R.id.spot_asset:
                 RouterUtils.navigation(mActivity, "/app/UserAssetActivity");
@@ -84,13 +84,13 @@ public class MainSpotFragment extends BaseFragment {
         // requestCode is not checked: any returning activity with result code 300 or 200 reaches
         // the branches below.
         super.onActivityResult(requestCode, resultCode, data);
-        e hf = a(CoinMainFragment.class);
-        e ch  = a(ContractMainFragment.class);
+        SupportFragment hf = findChildFragment(CoinMainFragment.class);
+        SupportFragment ch  = findChildFragment(ContractMainFragment.class);
         // The two checks are separate ifs, but a single resultCode can match at most one of them.
         if(ch != null &&  300 == resultCode){
-            ch.a(CoinMainFragment.newInstance(),false);
+            ch.replaceFragment(CoinMainFragment.newInstance(),false);
         }if(hf != null && 200 == resultCode ){
-            hf.a(ContractMainFragment.newInstance(),false);
+            hf.replaceFragment(ContractMainFragment.newInstance(),false);
         }
     }
 

@@ -1,0 +1,36 @@
+package me.jessyan.armscomponent.commonsdk.utils;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * App storage directories.
+ */
+public class FileUtils {
+
+    private FileUtils() {
+    }
+
+    /**
+     * @return the directory of the given name inside the app's external files directory (its
+     * internal files directory when no external storage is mounted); not created here
+     */
+    public static File getDir(Context context, String name) {
+        File root = context.getExternalFilesDir(null);
+        if (root == null) {
+            root = context.getFilesDir();
+        }
+        return new File(root, name);
+    }
+
+    /**
+     * Creates the directory and its missing parents.
+     *
+     * @return whether the directory exists afterwards
+     */
+    public static boolean createDir(String path) {
+        File dir = new File(path);
+        return dir.isDirectory() || dir.mkdirs();
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for MagicIndicator: a title in a CommonNavigator row (implemented by Views).
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerTitleView {
+
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+
+    /** leavePercent runs from 0 (still selected) to 1 (fully left). */
+    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
+
+    /** enterPercent runs from 0 (not entered) to 1 (fully selected). */
+    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+}
