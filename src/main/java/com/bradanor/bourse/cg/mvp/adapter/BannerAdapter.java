@@ -37,9 +37,9 @@ public class BannerAdapter extends BaseQuickAdapter<BannerItem, BaseViewHolder> 
     }
 
     /**
-     * Passes layout id 0, so no row layout is chosen here.
+     * One banner image per row (item_home_banner holds the image view).
      */
-    protected BannerAdapter() {
-        super(0);
+    public BannerAdapter() {
+        super(R.layout.item_home_banner);
     }
 }

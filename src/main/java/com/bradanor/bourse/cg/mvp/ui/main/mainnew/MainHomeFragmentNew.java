@@ -328,6 +328,7 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
         setupBanner();
         setupRecyclerView();
         loadState = 1;
+        refreshing = true;
         // Loading stays on screen until a banner response or failure changes the status layout.
         statusLayout.showLoading();  // 等待后台返回数据结束显示LOADING页面
         loadAllData();  // 获取首页数据
@@ -737,6 +738,7 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
         /*
             BannerAdapter item 点击事件处理
          */
+        bannerAdapter = new BannerAdapter();
         bannerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
