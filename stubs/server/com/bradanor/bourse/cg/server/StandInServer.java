@@ -67,6 +67,7 @@ public class StandInServer {
     private static String lastCaptcha;
     private static Boolean testFlag;
     private static String version;
+    private static volatile boolean down;
 
     private static class Session {
         String id;
@@ -162,6 +163,11 @@ public class StandInServer {
     /** Overrides the update version of version.json in the version reply; null goes back to the data. */
     public static synchronized void setVersion(String name) {
         version = name;
+    }
+
+    /** true: every HTTP call is cut off without a reply, as when the server is down; false: served again. */
+    public static void setDown(boolean isDown) {
+        down = isDown;
     }
 
     /** What the server received, oldest first: "GET /path?query", "POST /path <body>", "WS <message>". */
@@ -261,6 +267,10 @@ public class StandInServer {
     }
 
     private static void handle(HttpExchange ex) throws IOException {
+        if (down) {
+            ex.close();
+            return;
+        }
         try {
             Call c = new Call();
             c.ex = ex;

@@ -69,7 +69,7 @@ public class MainQuotationFragment extends BaseFragment {
     /**
      * Read by both network callbacks; only a true value makes them touch statusLayout.
      */
-    boolean refreshPending;
+    boolean refreshPending = true;
 
 
     @Override
