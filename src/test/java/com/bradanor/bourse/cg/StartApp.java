@@ -34,6 +34,7 @@ public class StartApp {
 
     /** Pages that no class of the app creates; they are hosted in the main screen's container. */
     private static final String[] HOSTED = {
+            "com.bradanor.bourse.cg.mvp.ui.main.mainnew.MainInfomationFragment",
     };
 
     private int step;

@@ -108,6 +108,18 @@ public abstract class BaseActivity<P extends IPresenter> extends SupportActivity
         });
     }
 
+    /**
+     * Also shows the title in the shared toolbar (public_toolbar_title), when the layout has one.
+     */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        View view = findViewById(R.id.public_toolbar_title);
+        if (view instanceof TextView) {
+            ((TextView) view).setText(title);
+        }
+    }
+
     private void initTitleBar() {
         View bar = getTitleBarId() != 0 ? findViewById(getTitleBarId()) : null;
         if (bar == null) {

@@ -160,7 +160,12 @@ public class QuickNewsFragment extends BaseFragment implements BaseQuickAdapter.
                         });
                     }
                 } catch (Exception e) {
-                    showLoadFailed();
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showLoadFailed();
+                        }
+                    });
                 }
             }
         });

@@ -1,0 +1,68 @@
+package com.bradanor.bourse.cg.app.parser;
+
+import com.alibaba.fastjson.JSON;
+import com.bradanor.bourse.cg.app.bean.HomeCommunityItem;
+import com.bradanor.bourse.cg.app.bean.HomeInfomationItem;
+import com.bradanor.bourse.cg.app.bean.MenuItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** HomeDataParser on the content pages: the reply's data, article and strategy pages, the strategy menu. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDataParserTest {
+
+    private final HomeDataParser parser = HomeDataParser.getInstance();
+
+    @Test
+    public void readsTheDataOfAReply() {
+        assertEquals(2, parser.parseData("{\"status\":1,\"msg\":\"ok\",\"data\":{\"items\":[],\"total\":2}}").getIntValue("total"));
+        assertNull(parser.parseData(""));
+        assertNull(parser.parseData("<html>"));
+        assertNull(parser.parseData("{\"status\":0,\"msg\":\"err\"}"));
+    }
+
+    @Test
+    public void readsArticlePages() {
+        List<HomeInfomationItem> news = parser.parseHomeInformation(parser.parseData(
+                "{\"data\":{\"items\":[{\"id\":301,\"title\":\"报告\",\"addtime\":1551751680},{\"id\":302}]}}"));
+        assertEquals(301, news.get(0).getId());
+        assertEquals("报告", news.get(0).getTitle());
+        assertEquals(1551751680000L, news.get(0).getAddTime());
+        assertEquals("", news.get(1).getTitle());
+        assertEquals(0L, news.get(1).getAddTime());
+        assertTrue(parser.parseHomeInformation(JSON.parseObject("{\"items\":[]}")).isEmpty());
+        assertNull(parser.parseHomeInformation(JSON.parseObject("{}")));
+
+        List<HomeCommunityItem> strategies = parser.parseHomeCommunity(JSON.parseObject(
+                "{\"items\":[{\"id\":501,\"title\":\"均线\",\"description\":\"MA\",\"clickNum\":1280,\"addtime\":60,\"coverImg\":\"cover/501.png\"},"
+                        + "{\"id\":502,\"coverImg\":\"\"}]}"));
+        assertEquals(501, strategies.get(0).getId());
+        assertEquals("http://media.example/cover/501.png", strategies.get(0).getCoverImg());
+        assertEquals(1280, strategies.get(0).getClickNum());
+        assertEquals(60000L, strategies.get(0).getAddTime());
+        assertEquals("MA", strategies.get(0).getDescription());
+        assertEquals("", strategies.get(1).getCoverImg());
+        assertEquals("", strategies.get(1).getDescription());
+        assertTrue(parser.parseHomeCommunity(JSON.parseObject("{\"items\":[]}")).isEmpty());
+        assertNull(parser.parseHomeCommunity(JSON.parseObject("{}")));
+    }
+
+    @Test
+    public void keepsOnlyStrategyMenuItems() {
+        List<MenuItem> menus = parser.parseMenuItems(JSON.parseObject("{\"data\":[{\"strategyTypeId\":1,\"strategyTypeName\":\"趋势策略\"},"
+                + "{\"strategyTypeId\":9,\"strategyTypeName\":\"平台公告\"},{\"strategyTypeId\":4}]}"));
+        assertEquals(1, menus.size());
+        assertEquals(1, menus.get(0).getId());
+        assertEquals("趋势策略", menus.get(0).getTitle());
+        assertTrue(parser.parseMenuItems(JSON.parseObject("{\"data\":[{\"strategyTypeName\":\"公告\"}]}")).isEmpty());
+        assertNull(parser.parseMenuItems(JSON.parseObject("{\"data\":[]}")));
+    }
+}
