@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,8 @@ public class RouterUtils {
     }
 
     /**
-     * Opens the file with an app that views its type (by extension); logs when none can.
+     * Opens the file with an app that views its type (by extension), handing it over through the
+     * app's FileProvider; logs when none can.
      */
     public static void openFile(Context context, File file) {
         if (file == null) {
@@ -66,11 +68,13 @@ public class RouterUtils {
         String extension = name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.') + 1).toLowerCase();
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), mimeType == null ? "*/*" : mimeType);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
+            intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file),
+                    mimeType == null ? "*/*" : mimeType);
             context.startActivity(intent);
         } catch (RuntimeException e) {
             Log.w(TAG, "Cannot open " + file.getPath(), e);
