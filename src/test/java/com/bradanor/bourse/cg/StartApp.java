@@ -83,6 +83,24 @@ public class StartApp {
             host(activity, name);
         }
         routes();
+        kline();
+    }
+
+    /** The K-line screen with a pair, opened as the quote rows open it. */
+    private void kline() {
+        try {
+            com.bradanor.bourse.cg.app.bean.QuotationItem item = new com.bradanor.bourse.cg.app.bean.QuotationItem();
+            item.setLastPrice("btc_usdt");
+            item.setName("BTC/USDT");
+            Bundle bundle = new Bundle();
+            bundle.putSerializable(com.bradanor.bourse.cg.mvp.ui.kline.NewKLineActivity.dataExtraKey, item);
+            me.jessyan.armscomponent.commonsdk.utils.RouterUtils.navigation(RuntimeEnvironment.getApplication(), "/app/NewKLineActivity", bundle);
+            Activity activity = AppDriver.start(AppDriver.nextStartedActivity());
+            AppDriver.pump(3000);
+            picture(activity, "-btc_usdt");
+        } catch (Throwable e) {
+            System.out.println("start: K-line failed: " + e);
+        }
     }
 
     /** Every other activity of the manifest, opened on its own. */

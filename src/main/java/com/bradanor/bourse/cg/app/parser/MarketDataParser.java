@@ -190,14 +190,14 @@ public class MarketDataParser extends BaseParser {
                 double buys = deepBids.getDoubleValue(i * 2);
                 double buysAmount = deepBids.getDoubleValue(i * 2 + 1);
 
-                item.setBidPrice(SortIconHelper.formatNumber(buys, 4)+"");
-                item.setBidAmount(SortIconHelper.formatNumber(buysAmount, 4)+"");
+                item.setBidPrice(SortIconHelper.formatNumber(sells, 4)+"");
+                item.setBidAmount(SortIconHelper.formatNumber(sellsAmount, 4)+"");
                 // Bar width is this level's amount against the largest amount among the shown
                 // levels on that side, truncated. For example, 3 against a maximum of 8 gives 37.
-                item.setBidPercent((int)(buysAmount/ maxAmountBids * 100));
-                item.setAskPrice(SortIconHelper.formatNumber(sells, 4)+"");
-                item.setAskAmount(SortIconHelper.formatNumber(sellsAmount, 4)+"");
-                item.setAskPercent((int)(sellsAmount/ maxAmountAsks * 100));
+                item.setBidPercent((int)(sellsAmount/ maxAmountAsks * 100));
+                item.setAskPrice(SortIconHelper.formatNumber(buys, 4)+"");
+                item.setAskAmount(SortIconHelper.formatNumber(buysAmount, 4)+"");
+                item.setAskPercent((int)(buysAmount/ maxAmountBids * 100));
                 depths.add(item);
             }
 

@@ -73,17 +73,22 @@ public class KLineIntroFragment extends BaseFragment {
         return inflater.inflate(R.layout.fragment_kline_intro, null);
     }
 
+    // values that came before the views existed; shown by initData
+    private String[] pendingInfo;
+
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-
+        if (pendingInfo != null) {
+            updateInfo(pendingInfo[0], pendingInfo[1], pendingInfo[2], pendingInfo[3], pendingInfo[4], pendingInfo[5]);
+        }
     }
 
     /**
-     * Does nothing until the fragment is attached, since getResources() needs a host. Values
-     * passed before that are dropped, not kept.
+     * Before the views exist (getResources() needs a host) the values are kept and shown by initData.
      */
     public void updateInfo(String name, String issueTime, String issueNumber, String circulateNumber, String webSite, String whiteBook) {
-        if (!isAdded()) {
+        if (!isAdded() || coin_name == null) {
+            pendingInfo = new String[]{name, issueTime, issueNumber, circulateNumber, webSite, whiteBook};
             return;
         }
         // A null argument is concatenated as the text "null" rather than causing an exception.

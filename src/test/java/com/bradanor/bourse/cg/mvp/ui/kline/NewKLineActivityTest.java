@@ -1,0 +1,314 @@
+package com.bradanor.bourse.cg.mvp.ui.kline;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.bradanor.bourse.cg.AppDriver;
+import com.bradanor.bourse.cg.R;
+import com.bradanor.bourse.cg.app.bean.QuotationItem;
+import com.bradanor.bourse.cg.app.config.AppConfig;
+import com.bradanor.bourse.cg.app.prefs.SharedPrefs;
+import com.bradanor.bourse.cg.klinelib.entity.KLineEntity;
+import com.bradanor.bourse.cg.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.armscomponent.commonsdk.utils.RouterUtils;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J11, J12 and the intent contract of the K-line screen, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class NewKLineActivityTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        StandInServer.resetAccounts();
+    }
+
+    private final List<ActivityController<NewKLineActivity>> opened = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (ActivityController<NewKLineActivity> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).putBoolean("sp_ev_flag", true);
+    }
+
+    private static Bundle pair(String symbol, String title) {
+        QuotationItem item = new QuotationItem();
+        item.setLastPrice(symbol);
+        item.setName(title);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(NewKLineActivity.dataExtraKey, item);
+        return bundle;
+    }
+
+    /** Opened as the quote rows open it: the route with the pair under dataExtraKey. */
+    private NewKLineActivity route(Bundle bundle) throws Exception {
+        RouterUtils.navigation(RuntimeEnvironment.getApplication(), "/app/NewKLineActivity", bundle);
+        Intent intent = AppDriver.nextStartedActivity();
+        assertEquals("/app/NewKLineActivity", intent.getData().getPath());
+        return launch(intent);
+    }
+
+    private NewKLineActivity launch(Intent intent) {
+        assertEquals(NewKLineActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        ActivityController<NewKLineActivity> screen = Robolectric.buildActivity(NewKLineActivity.class, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    /** Opened as the web shell's openKLinePage opens it (sp_ev_flag false). */
+    private NewKLineActivity webShell(Bundle bundle) throws Exception {
+        SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).putBoolean("sp_ev_flag", false);
+        return launch(new Intent(RuntimeEnvironment.getApplication(), NewKLineActivity.class).putExtras(bundle));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static boolean got(int from, String prefix) {
+        List<String> all = StandInServer.received();
+        for (String line : all.subList(from, all.size())) {
+            if (line.startsWith(prefix)) return true;
+        }
+        return false;
+    }
+
+    /** The texts the chart draws. */
+    private static List<String> chartTexts(View chart) {
+        final List<String> texts = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+                super.drawText(text, x, y, paint);
+            }
+        });
+        return texts;
+    }
+
+    private static boolean drawsPrefix(View chart, String prefix) {
+        for (String t : chartTexts(chart)) {
+            if (t.startsWith(prefix)) return true;
+        }
+        return false;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of a list that shows the text. */
+    private static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                list.getChildAt(i).performClick();
+                AppDriver.pump(300);
+                return;
+            }
+        }
+        fail("no row " + text);
+    }
+
+    @Test
+    public void j11ShowsThePairAndItsCandles() throws Exception {
+        int from = StandInServer.received().size();
+        final NewKLineActivity a = route(pair("btc_usdt", "BTC/USDT"));
+        assertEquals("BTC/USDT", text(a, R.id.public_toolbar_title));
+        assertTrue(AppDriver.pumpUntil(() -> a.klineAdapter.getSize() == 300 && !text(a, R.id.tv_act_k_line_port_price).isEmpty(), 8000));
+        assertTrue(got(from, "GET /market/candles/btc_usdt/M15?start=0&limit=300"));
+        assertTrue(got(from, "WS {\"event\":\"subscribe\",\"channel\":\"btc_usdt.candle.M15\"}"));
+        double price = Double.parseDouble(text(a, R.id.tv_act_k_line_port_price));
+        assertTrue(Double.parseDouble(text(a, R.id.tv_act_k_line_port_low)) <= price
+                && price <= Double.parseDouble(text(a, R.id.tv_act_k_line_port_high)));
+        assertTrue(Double.parseDouble(text(a, R.id.tv_act_k_line_port_vol)) > 0);
+        View chart = a.findViewById(R.id.kLineChartView);
+        assertTrue(drawsPrefix(chart, "MA30:") && drawsPrefix(chart, "MACD(12,26,9)"));
+
+        // live candles from the feed replace (or follow) the last candle
+        final KLineEntity loaded = a.klineAdapter.getLastItem();
+        assertTrue(AppDriver.pumpUntil(() -> a.klineAdapter.getLastItem() != loaded, 6000));
+
+        // period bar: 1时
+        from = StandInServer.received().size();
+        tapRow((RecyclerView) a.findViewById(R.id.kline_bar_recycle_view), "1时");
+        final int afterBar = from;
+        assertTrue(AppDriver.pumpUntil(() -> got(afterBar, "GET /market/candles/btc_usdt/H1?"), 5000));
+        assertTrue(got(from, "WS {\"event\":\"unsubscribe\",\"channel\":\"btc_usdt.candle.M15\"}"));
+        assertTrue(got(from, "WS {\"event\":\"subscribe\",\"channel\":\"btc_usdt.candle.H1\"}"));
+        assertTrue(AppDriver.pumpUntil(() -> a.klineAdapter.getLastItem().date.contains("-"), 5000));
+
+        // 更多 -> 1周
+        a.findViewById(R.id.tv_kline_more).performClick();
+        AppDriver.pump(300);
+        tapRow((RecyclerView) a.moreMenu.getContentView().findViewById(R.id.recycle_view), "1周");
+        assertTrue(AppDriver.pumpUntil(() -> got(0, "GET /market/candles/btc_usdt/W1?"), 5000));
+        assertTrue(AppDriver.pumpUntil(() -> !a.klineAdapter.getLastItem().date.contains(":"), 5000));
+        assertEquals("1周", text(a, R.id.tv_kline_more));
+
+        // 指标: BOLL on the main chart, KDJ below
+        a.findViewById(R.id.tv_kline_setting).performClick();
+        AppDriver.pump(300);
+        a.settingMenu.getContentView().findViewById(R.id.text_view_boll).performClick();
+        a.findViewById(R.id.tv_kline_setting).performClick();
+        a.settingMenu.getContentView().findViewById(R.id.text_view_kdj).performClick();
+        AppDriver.pump(300);
+        assertTrue(drawsPrefix(chart, "BOLL:") && drawsPrefix(chart, "KDJ(9,3,3)"));
+        assertFalse(drawsPrefix(chart, "MA30:") || drawsPrefix(chart, "MACD(12,26,9)"));
+
+        // full screen turns to landscape
+        a.findViewById(R.id.full_screen).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
+        AppDriver.pump(100);
+        a.findViewById(R.id.full_screen).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
+
+        // the title menu switches to another pair (the first tap fetches the coin list)
+        a.findViewById(R.id.public_toolbar_title).performClick();
+        assertTrue(AppDriver.pumpUntil(() -> !SharedPrefs.getInstance(a).getString("sp_quotation_json", "").isEmpty(), 5000));
+        a.quotationMenu.dismiss();
+        a.findViewById(R.id.public_toolbar_title).performClick();
+        AppDriver.pump(300);
+        RecyclerView units = a.quotationMenu.getContentView().findViewById(R.id.right_header_recycle_view);
+        tapRow(units, "USDT");
+        from = StandInServer.received().size();
+        tapRow((RecyclerView) a.quotationMenu.getContentView().findViewById(R.id.right_content_recycle_view), "ETH/USDT");
+        assertEquals("ETH/USDT", text(a, R.id.public_toolbar_title));
+        final int afterPair = from;
+        assertTrue(AppDriver.pumpUntil(() -> got(afterPair, "GET /market/candles/eth_usdt/W1?"), 5000));
+        assertTrue(got(from, "WS {\"event\":\"unsubscribe\",\"channel\":\"btc_usdt.ticker\"}"));
+        assertTrue(got(from, "WS {\"event\":\"subscribe\",\"channel\":\"eth_usdt.ticker\"}"));
+    }
+
+    @Test
+    public void j12WebShellExtrasAndResults() throws Exception {
+        Bundle bundle = pair("btc_usdt", "BTC/USDT");
+        bundle.putString(NewKLineActivity.userIdExtraKey, "10001");
+        final NewKLineActivity a = webShell(bundle);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.kline_pager_ll).getVisibility());
+        assertTrue(AppDriver.pumpUntil(() -> a.depthFragment.adapter.getItemCount() == 10
+                && a.recentDealFragment.getView().<RecyclerView>findViewById(R.id.recycle_view).getChildCount() > 0, 8000));
+        ViewPager pager = a.findViewById(R.id.projectPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        // buy column: bids below the sell column's asks
+        RecyclerView depth = a.depthFragment.getView().findViewById(R.id.recycle_view);
+        AppDriver.pump(200);
+        View row = depth.getChildAt(0);
+        double bid = Double.parseDouble(((TextView) row.findViewById(R.id.deep_price_buy)).getText().toString());
+        double ask = Double.parseDouble(((TextView) row.findViewById(R.id.deep_price_sell)).getText().toString());
+        assertTrue(bid + " < " + ask, bid < ask);
+        assertTrue(got(0, "GET /market/trades/btc_usdt?start=0&limit=10"));
+        // the intro tab from currencyIntroUrl
+        assertTrue(AppDriver.pumpUntil(() -> a.introFragment.getView().<TextView>findViewById(R.id.coin_name).getText().toString().equals("BTC"), 3000));
+        assertTrue(a.introFragment.getView().<TextView>findViewById(R.id.coin_issue_number).getText().toString().endsWith("21000000"));
+
+        // favourite: btc_usdt is in the user's list, so the first tap removes, the second adds
+        int from = StandInServer.received().size();
+        a.findViewById(R.id.public_menu_fav).performClick();
+        assertTrue(AppDriver.pumpUntil(() -> got(0, "POST /api/collect/del") && !a.favoriteBusy, 5000));
+        assertTrue(AppDriver.pumpUntil(() -> shadowOf(a.favIcon.getDrawable()).getCreatedFromResId() == R.drawable.public_ic_fav_normal, 3000));
+        a.findViewById(R.id.public_menu_fav).performClick();
+        final int afterDel = from;
+        assertTrue(AppDriver.pumpUntil(() -> got(afterDel, "POST /api/collect/add {") , 5000));
+        assertTrue(AppDriver.pumpUntil(() -> shadowOf(a.favIcon.getDrawable()).getCreatedFromResId() == R.drawable.public_ic_fav_selected, 3000));
+
+        a.findViewById(R.id.kline_btn_buy).performClick();
+        assertResult(a, 1, "btc_usdt");
+        NewKLineActivity sell = webShell(pair("eth_usdt", "ETH/USDT"));
+        sell.findViewById(R.id.kline_btn_sell).performClick();
+        assertResult(sell, 2, "eth_usdt");
+        NewKLineActivity back = webShell(pair("eth_usdt", "ETH/USDT"));
+        back.findViewById(R.id.public_toolbar_back).performClick();
+        assertResult(back, 0, "eth_usdt");
+        NewKLineActivity guest = webShell(pair("eth_usdt", "ETH/USDT"));
+        guest.findViewById(R.id.public_menu_fav).performClick();
+        assertResult(guest, 3, "eth_usdt");
+    }
+
+    private static void assertResult(Activity a, int type, String symbol) {
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals(type, shadowOf(a).getResultIntent().getIntExtra("type", -1));
+        assertEquals(symbol, shadowOf(a).getResultIntent().getStringExtra("symbol"));
+    }
+
+    /** Logs in at the stand-in server as the web page would and returns the session id. */
+    private static String login(String phone) throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        MediaType type = MediaType.parse("application/json");
+        Response captcha = client.newCall(new Request.Builder().url(AppConfig.ApiUrls.getCodeUrl).build()).execute();
+        String session = captcha.header("Set-Cookie").split(";")[0].substring("PHPSESSID=".length());
+        captcha.close();
+        client.newCall(new Request.Builder().url(AppConfig.ApiUrls.sendMessageUrl).header("PHPSESSID", session)
+                .post(RequestBody.create(type, "{\"mobile\":\"" + phone + "\",\"picCode\":\"" + StandInServer.lastCaptcha() + "\"}")).build()).execute().close();
+        client.newCall(new Request.Builder().url(AppConfig.ApiUrls.userLoginUrl).header("PHPSESSID", session)
+                .post(RequestBody.create(type, "{\"mobile\":\"" + phone + "\",\"msgCode\":\"" + StandInServer.lastSmsCode(phone) + "\"}")).build()).execute().close();
+        return session;
+    }
+
+    @Test
+    public void j12ContractShowsThePosition() throws Exception {
+        Bundle bundle = pair("btcswap_usdt", "BTC永续/USDT");
+        bundle.putString(NewKLineActivity.userIdExtraKey, "10001");
+        bundle.putString(NewKLineActivity.sessionIdExtraKey, login("13800138000"));
+        bundle.putBoolean(NewKLineActivity.isContractExtraKey, true);
+        final NewKLineActivity a = webShell(bundle);
+        assertTrue(AppDriver.pumpUntil(() -> text(a, R.id.tv_act_k_line_open_positions).endsWith("12.5"), 8000));
+        assertEquals("持仓量  12.5", text(a, R.id.tv_act_k_line_open_positions));
+        assertEquals("买涨", text(a, R.id.kline_btn_buy));
+        assertEquals("买跌", text(a, R.id.kline_btn_sell));
+        assertEquals(2, ((ViewPager) a.findViewById(R.id.projectPager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void withoutAPairItCloses() throws Exception {
+        RouterUtils.navigation(RuntimeEnvironment.getApplication(), "/app/NewKLineActivity");
+        assertTrue(launch(AppDriver.nextStartedActivity()).isFinishing());
+    }
+}
