@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.bradanor.bourse.cg.AppDriver;
 import com.bradanor.bourse.cg.R;
 import com.bradanor.bourse.cg.app.bean.QuotationItem;
@@ -40,11 +39,9 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -282,7 +279,7 @@ public class NewKLineActivityTest {
     private static String login(String phone) throws Exception {
         OkHttpClient client = new OkHttpClient();
         MediaType type = MediaType.parse("application/json");
-        Response captcha = client.newCall(new Request.Builder().url(AppConfig.ApiUrls.getCodeUrl).build()).execute();
+        okhttp3.Response captcha = client.newCall(new Request.Builder().url(AppConfig.ApiUrls.getCodeUrl).build()).execute();
         String session = captcha.header("Set-Cookie").split(";")[0].substring("PHPSESSID=".length());
         captcha.close();
         client.newCall(new Request.Builder().url(AppConfig.ApiUrls.sendMessageUrl).header("PHPSESSID", session)
