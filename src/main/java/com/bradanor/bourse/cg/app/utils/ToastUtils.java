@@ -13,7 +13,20 @@ public class ToastUtils {
         show(CgApplication.getAppContext(), message);
     }
 
-    public static void show(Context context, String message) {
+    /**
+     * May be called from any thread (the network callbacks call it from OkHttp's): off the main
+     * thread the toast is posted to it.
+     */
+    public static void show(final Context context, final String message) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    show(context, message);
+                }
+            });
+            return;
+        }
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 

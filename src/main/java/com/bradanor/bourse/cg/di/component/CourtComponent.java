@@ -6,6 +6,7 @@ import com.bradanor.bourse.cg.di.module.FragmentModule;
 import com.bradanor.bourse.cg.mvp.ui.main.CourtFragment;
 import com.bradanor.bourse.cg.mvp.ui.main.mainnew.MainHomeFragmentNew;
 import com.bradanor.bourse.cg.mvp.ui.user.UserRegisterActivity;
+import com.bradanor.bourse.cg.mvp.ui.user.UserSocketTestActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 
@@ -23,4 +24,6 @@ public interface CourtComponent {
     void inject(MainHomeFragmentNew fragment);
 
     void inject(UserRegisterActivity activity);
+
+    void inject(UserSocketTestActivity activity);
 }

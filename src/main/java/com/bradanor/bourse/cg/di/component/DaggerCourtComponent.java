@@ -26,7 +26,9 @@ import com.bradanor.bourse.cg.mvp.ui.main.CourtFragmentInjector;
 import com.bradanor.bourse.cg.mvp.ui.main.mainnew.MainHomeFragmentNew;
 import com.bradanor.bourse.cg.mvp.ui.main.mainnew.MainHomeFragmentNewInjector;
 import com.bradanor.bourse.cg.mvp.ui.user.UserRegisterActivity;
+import com.bradanor.bourse.cg.mvp.ui.user.UserLoginInjector;
 import com.bradanor.bourse.cg.mvp.ui.user.UserRegisterInjector;
+import com.bradanor.bourse.cg.mvp.ui.user.UserSocketTestActivity;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -158,6 +160,11 @@ public final class DaggerCourtComponent implements CourtComponent {
     injectUserRegisterActivity(activity);
   }
 
+  @Override
+  public void inject(UserSocketTestActivity activity) {
+    injectUserSocketTestActivity(activity);
+  }
+
   // Base-class fields first, then the subclass' own, as Dagger orders them.
   private CourtFragment injectCourtFragment(CourtFragment instance) {
     BaseFragment_MembersInjector.injectMPresenter(instance, userPresenterProvider.get());
@@ -176,6 +183,12 @@ public final class DaggerCourtComponent implements CourtComponent {
   private UserRegisterActivity injectUserRegisterActivity(UserRegisterActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, userPresenterProvider.get());
     UserRegisterInjector.injectDealPresenter(instance, dealPresenterProvider.get());
+    return instance;
+  }
+
+  private UserSocketTestActivity injectUserSocketTestActivity(UserSocketTestActivity instance) {
+    BaseActivity_MembersInjector.injectMPresenter(instance, userPresenterProvider.get());
+    UserLoginInjector.injectDealPresenter(instance, dealPresenterProvider.get());
     return instance;
   }
 

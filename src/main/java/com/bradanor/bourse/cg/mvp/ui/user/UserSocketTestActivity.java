@@ -13,6 +13,10 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bradanor.bourse.cg.R;
 import com.bradanor.bourse.cg.app.WebSocketDataHolder;
+import com.bradanor.bourse.cg.di.component.DaggerCourtComponent;
+import com.bradanor.bourse.cg.di.module.ApiModule;
+import com.bradanor.bourse.cg.di.module.DataModule;
+import com.bradanor.bourse.cg.di.module.FragmentModule;
 import com.bradanor.bourse.cg.mvp.contract.DealContract;
 import com.bradanor.bourse.cg.mvp.contract.SocketContract;
 import com.bradanor.bourse.cg.mvp.contract.UserContract;
@@ -51,7 +55,11 @@ public class UserSocketTestActivity extends BaseMvpActivity<UserPresenter> imple
     @Override
     public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent)
     {
-
+        DaggerCourtComponent.builder()
+                .appComponent(appComponent)
+                .fragmentModule(new FragmentModule(this)).dataModule(new DataModule(this)).apiModule(new ApiModule(this))
+                .build()
+                .inject(this);
     }
 
     @Override
