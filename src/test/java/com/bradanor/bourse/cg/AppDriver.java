@@ -10,10 +10,13 @@ import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
  * background work (HTTP, timers) goes on, starts the activities the app asks for, and draws screens to PNG.
  */
 public final class AppDriver {
+
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
 
     private AppDriver() {
     }
@@ -71,7 +76,21 @@ public final class AppDriver {
             name = info.activityInfo.name;
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys the activities start() opened, as leaving them would: their listeners stop. */
+    public static void destroyStarted() {
+        for (ActivityController<? extends Activity> controller : STARTED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already destroyed by the app
+            }
+        }
+        STARTED.clear();
     }
 
     /** Draws the activity's window into target/screens/name.png. */

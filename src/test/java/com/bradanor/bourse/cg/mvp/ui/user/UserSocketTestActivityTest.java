@@ -8,6 +8,7 @@ import com.bradanor.bourse.cg.AppDriver;
 import com.bradanor.bourse.cg.R;
 import com.bradanor.bourse.cg.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class UserSocketTestActivityTest {
     @Before
     public void setUp() {
         StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppDriver.destroyStarted();
     }
 
     @Test
