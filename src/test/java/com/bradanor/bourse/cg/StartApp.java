@@ -34,6 +34,8 @@ public class StartApp {
 
     /** Pages that no class of the app creates; they are hosted in the main screen's container. */
     private static final String[] HOSTED = {
+            "com.bradanor.bourse.cg.mvp.ui.main.MainCourtFragment",
+            "com.bradanor.bourse.cg.mvp.ui.main.spot.MainSpotFragment",
     };
 
     private int step;

@@ -128,6 +128,18 @@ public abstract class BaseActivity<P extends IPresenter> extends SupportActivity
         }
     }
 
+    /**
+     * A title set with setTitle goes into the shared toolbar's title view.
+     */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        View view = findViewById(R.id.public_toolbar_title);
+        if (view instanceof TextView) {
+            ((TextView) view).setText(title);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

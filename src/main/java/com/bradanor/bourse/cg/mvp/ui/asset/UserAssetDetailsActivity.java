@@ -82,10 +82,9 @@ public class UserAssetDetailsActivity extends BaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        // getExtras() must be non-null, so this screen has to be started with a bundle. A bundle
-        // without "type" gives 0, the all-assets view. The default of 1 on assetType is always
-        // overwritten here.
-        assetType = getIntent().getExtras().getInt("type");
+        // A start without "type" gives 0, the all-assets view. The default of 1 on assetType is
+        // always overwritten here.
+        assetType = getIntent().getIntExtra("type", 0);
         // assetType must be set before both updateByType and initRecyclerView, because each of
         // them branches on it.
         updateByType();

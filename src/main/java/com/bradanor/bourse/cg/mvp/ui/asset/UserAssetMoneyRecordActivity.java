@@ -84,9 +84,8 @@ public class UserAssetMoneyRecordActivity extends BaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        // The starting intent must carry extras. Without any, getExtras() returns null and this
-        // line throws. A missing "record" key only gives null.
-        recordType = getIntent().getExtras().getString("record");
+        // A missing "record" key only gives null.
+        recordType = getIntent().getStringExtra("record");
         initDatePicker();
         initRecyclerView();
         if ("Money".equals(recordType)) {

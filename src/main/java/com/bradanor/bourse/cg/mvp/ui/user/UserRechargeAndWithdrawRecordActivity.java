@@ -83,7 +83,7 @@ public class UserRechargeAndWithdrawRecordActivity extends BaseActivity {
     public void initData(@Nullable Bundle savedInstanceState) {
         // The constant-first equals below keeps a null "record" value from throwing; any value
         // other than "Recharge" or "Withdraw" leaves the list with no adapter and the title unset.
-        recordType = getIntent().getExtras().getString("record");
+        recordType = getIntent().getStringExtra("record");
         initTimePicker();
         initRecyclerView();
 
