@@ -34,6 +34,10 @@ public class StartApp {
 
     /** Pages that no class of the app creates; they are hosted in the main screen's container. */
     private static final String[] HOSTED = {
+            "com.bradanor.bourse.cg.mvp.ui.main.MainQuotationFragment",
+            "com.bradanor.bourse.cg.mvp.ui.main.mainnew.MainInfomationFragment",
+            "com.bradanor.bourse.cg.mvp.ui.main.mainnew.MainHomeFragmentNew",
+            "com.bradanor.bourse.cg.mvp.ui.main.mainnew.MainWebFragment",
             "com.bradanor.bourse.cg.mvp.ui.main.MainCourtFragment",
             "com.bradanor.bourse.cg.mvp.ui.main.spot.MainSpotFragment",
     };
@@ -85,6 +89,24 @@ public class StartApp {
             host(activity, name);
         }
         routes();
+        kline();
+    }
+
+    /** The K-line screen with a pair, opened as the quote rows open it. */
+    private void kline() {
+        try {
+            com.bradanor.bourse.cg.app.bean.QuotationItem item = new com.bradanor.bourse.cg.app.bean.QuotationItem();
+            item.setLastPrice("btc_usdt");
+            item.setName("BTC/USDT");
+            Bundle bundle = new Bundle();
+            bundle.putSerializable(com.bradanor.bourse.cg.mvp.ui.kline.NewKLineActivity.dataExtraKey, item);
+            me.jessyan.armscomponent.commonsdk.utils.RouterUtils.navigation(RuntimeEnvironment.getApplication(), "/app/NewKLineActivity", bundle);
+            Activity activity = AppDriver.start(AppDriver.nextStartedActivity());
+            AppDriver.pump(3000);
+            picture(activity, "-btc_usdt");
+        } catch (Throwable e) {
+            System.out.println("start: K-line failed: " + e);
+        }
     }
 
     /** Every other activity of the manifest, opened on its own. */
