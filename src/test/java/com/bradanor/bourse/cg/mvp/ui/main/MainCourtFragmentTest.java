@@ -3,23 +3,19 @@ package com.bradanor.bourse.cg.mvp.ui.main;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.bradanor.bourse.cg.AppDriver;
+import com.bradanor.bourse.cg.FragmentHost;
 import com.bradanor.bourse.cg.R;
 import com.bradanor.bourse.cg.server.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import me.yokeyword.fragmentation.SupportActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,15 +31,6 @@ public class MainCourtFragmentTest {
         StandInServer.start();
     }
 
-    /** Puts the page into a main-screen container (activity_main_test's fl_container), as the app hosts its pages. */
-    static Activity host(Fragment page) {
-        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
-        host.setContentView(R.layout.activity_main_test);
-        host.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, page).commitNow();
-        AppDriver.pump(200);
-        return host;
-    }
-
     static Intent tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         AppDriver.pump(100);
@@ -57,7 +44,7 @@ public class MainCourtFragmentTest {
     @Test
     public void tickerFeedFillsBuyListAndRowLeadsToUploadPicker() throws Exception {
         MainCourtFragment page = new MainCourtFragment();
-        host = host(page);
+        host = FragmentHost.host(page);
         RecyclerView list = page.viewPager.getChildAt(0).findViewById(R.id.recycle_view);
         assertTrue(AppDriver.pumpUntil(() -> list.getAdapter().getItemCount() >= 10, 8000));
         assertTrue(sent("btc_usdt.ticker"));
@@ -82,7 +69,7 @@ public class MainCourtFragmentTest {
     @Test
     public void sellTabSubscribesCandleAndTurnsRed() {
         MainCourtFragment page = new MainCourtFragment();
-        host = host(page);
+        host = FragmentHost.host(page);
         assertEquals("买入", page.tabs.getTabAt(0).getText().toString());
         assertEquals("卖出", page.tabs.getTabAt(1).getText().toString());
         page.tabs.getTabAt(1).select();
@@ -93,7 +80,7 @@ public class MainCourtFragmentTest {
 
     @Test
     public void buttonsOpenTheirScreens() {
-        host = host(new MainCourtFragment());
+        host = FragmentHost.host(new MainCourtFragment());
         int[] ids = {R.id.fab, R.id.hang_order, R.id.order, R.id.spot_title, R.id.spot_asset};
         String[] routes = {"/app/OrderPublishActivity", "/app/C2COrderHangActivity", "/app/C2COrderListActivity",
                 "/app/ChooseCoinActivity", "/app/UserAssetActivity"};

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
 import com.bradanor.bourse.cg.AppDriver;
+import com.bradanor.bourse.cg.FragmentHost;
 import com.bradanor.bourse.cg.R;
 import com.bradanor.bourse.cg.app.bean.QuotationItem;
 import com.bradanor.bourse.cg.mvp.adapter.HomeRankAdapter;
@@ -20,13 +22,10 @@ import com.bradanor.bourse.cg.server.StandInServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
-
-import me.yokeyword.fragmentation.SupportActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,17 +35,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainSpotFragmentTest {
 
-    private SupportActivity host;
+    private FragmentActivity host;
     private MainSpotFragment page;
 
     @Before
     public void setUp() {
         StandInServer.start();
-        host = Robolectric.buildActivity(SupportActivity.class).setup().get();
-        host.setContentView(R.layout.activity_main_test);
         page = new MainSpotFragment();
-        host.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, page).commitNow();
-        AppDriver.pump(300);
+        host = FragmentHost.host(page);
+        AppDriver.pump(200);
     }
 
     private Intent tap(View root, int id) {
