@@ -38,6 +38,8 @@ public class StartApp {
             "com.bradanor.bourse.cg.mvp.ui.main.mainnew.MainInfomationFragment",
             "com.bradanor.bourse.cg.mvp.ui.main.mainnew.MainHomeFragmentNew",
             "com.bradanor.bourse.cg.mvp.ui.main.mainnew.MainWebFragment",
+            "com.bradanor.bourse.cg.mvp.ui.main.MainCourtFragment",
+            "com.bradanor.bourse.cg.mvp.ui.main.spot.MainSpotFragment",
     };
 
     private int step;
