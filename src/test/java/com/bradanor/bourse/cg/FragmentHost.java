@@ -1,40 +1,83 @@
 package com.bradanor.bourse.cg;
 
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import me.yokeyword.fragmentation.SupportActivity;
+
 /**
- * Plays the parent screen for a page: a plain activity with the app's theme that holds the page
- * in its content frame, as the main screen holds its tabs; and a finger that pulls a view down.
+ * Plays the parent screen for a page: a screen with the app's theme that holds the page in a
+ * container, as the main screen holds its tabs; and the user's drags over it.
  */
 public final class FragmentHost {
 
     private FragmentHost() {
     }
 
-    public static FragmentActivity host(Fragment page) {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+    public static SupportActivity host(Fragment page) {
+        ActivityController<SupportActivity> controller = Robolectric.buildActivity(SupportActivity.class);
         controller.get().setTheme(R.style.AppTheme);
-        FragmentActivity activity = controller.setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        AppDriver.pump(100);
+        SupportActivity activity = controller.setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(View.generateViewId());
+        activity.setContentView(container);
+        page.setArguments(page.getArguments() == null ? new Bundle() : page.getArguments());
+        activity.getSupportFragmentManager().beginTransaction().replace(container.getId(), page).commitNow();
+        AppDriver.pump(200);
         return activity;
     }
 
-    /** Drags the finger down over the view by distancePx and lets go. */
-    public static void pullDown(View view, int distancePx) {
+    /** A finger drag of dy pixels over the view (positive = down), in steps, then lifted. */
+    public static void drag(View view, int dy) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 10; y <= distancePx; y += 20) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        float y = dy > 0 ? view.getHeight() / 4f : view.getHeight() * 3 / 4f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + distancePx + 20, MotionEvent.ACTION_UP, x, distancePx, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** Pull down at the top of the list: the refresh gesture. */
+    public static void pullDown(View springView) {
+        drag(springView, 900);
+    }
+
+    /** Scroll the list to its end, then pull up: the load-more gesture. */
+    public static void pullUp(View springView, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.pump(200);
+        drag(springView, -900);
+    }
+
+    /** The shown view (visible up to the root) whose text is the given one, or null. */
+    public static TextView findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bradanor.bourse.cg.server.StandInServer;
 
@@ -61,6 +62,9 @@ public class StartApp {
             if (next == null) {
                 break;
             }
+            if (next.getPackage() != null && !next.getPackage().equals(activity.getPackageName())) {
+                continue; // a system screen, such as the permission request
+            }
             try {
                 activity = AppDriver.start(next);
             } catch (Throwable e) {
@@ -83,6 +87,12 @@ public class StartApp {
                     System.out.println("start: tab failed: " + e);
                 }
                 picture(activity, "-" + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(tab));
+            }
+            TextView rising = FragmentHost.findText(activity.getWindow().getDecorView(), "涨幅");
+            if (tab == R.id.tab_1 && rising != null) {
+                rising.performClick();
+                AppDriver.pump(2000);
+                picture(activity, "-tab_1-rising");
             }
         }
         for (String name : HOSTED) {

@@ -89,7 +89,7 @@ public class MainQuotationFragmentTest {
         }
 
         long before = coinCalls();
-        FragmentHost.pullDown(page.springView, 600);
+        FragmentHost.pullDown(page.springView);
         assertTrue(AppDriver.pumpUntil(() -> coinCalls() > before, 5000));
         AppDriver.pump(500);
         assertEquals(3, main.getChildCount());

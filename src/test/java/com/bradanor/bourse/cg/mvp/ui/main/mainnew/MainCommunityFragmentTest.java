@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.bradanor.bourse.cg.AppDriver;
+import com.bradanor.bourse.cg.FragmentHost;
 import com.bradanor.bourse.cg.R;
 import com.bradanor.bourse.cg.mvp.ui.activity.WebViewActivity;
 import com.bradanor.bourse.cg.server.StandInServer;
@@ -36,7 +37,7 @@ public class MainCommunityFragmentTest {
     @Test
     public void tabsPerStrategyTypeListPageAndOpenArticles() throws Exception {
         MainCommunityFragment page = MainCommunityFragment.newInstance();
-        Activity activity = PageHost.host(page);
+        Activity activity = FragmentHost.host(page);
         ViewPager pager = activity.findViewById(R.id.frg_community_view_pager);
         assertTrue(AppDriver.pumpUntil(() -> pager.getAdapter() != null, 8000));
         AppDriver.pump(1500);
@@ -44,26 +45,26 @@ public class MainCommunityFragmentTest {
         // the types whose name holds 策略, in the server's order; 平台公告 gets no tab
         assertEquals(3, pager.getAdapter().getCount());
         View strip = activity.findViewById(R.id.frg_community_magic_indicator);
-        assertNotNull(PageHost.findText(strip, "趋势策略"));
-        assertNotNull(PageHost.findText(strip, "网格策略"));
-        assertNull(PageHost.findText(strip, "平台公告"));
+        assertNotNull(FragmentHost.findText(strip, "趋势策略"));
+        assertNotNull(FragmentHost.findText(strip, "网格策略"));
+        assertNull(FragmentHost.findText(strip, "平台公告"));
         View first = page.adapter.getItem(0).getView();
-        assertNotNull(PageHost.findText(first, "均线突破追踪 BTC 趋势"));
-        assertNotNull(PageHost.findText(first, "1280  点击"));
+        assertNotNull(FragmentHost.findText(first, "均线突破追踪 BTC 趋势"));
+        assertNotNull(FragmentHost.findText(first, "1280  点击"));
 
         // tapping the second title shows the arbitrage articles
-        PageHost.findText(strip, "套利策略").performClick();
+        FragmentHost.findText(strip, "套利策略").performClick();
         AppDriver.pump(500);
         assertEquals(1, pager.getCurrentItem());
         View second = page.adapter.getItem(1).getView();
         RecyclerView list = second.findViewById(R.id.recycle_view);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertNotNull(PageHost.findText(second, "永续合约与现货的基差套利"));
+        assertNotNull(FragmentHost.findText(second, "永续合约与现货的基差套利"));
         assertTrue(StandInServer.received().stream().anyMatch(l -> l.startsWith("GET /api/strategy/page?")
                 && l.contains("pageNum=20&currentPage=1&channelId=2")));
 
         // pull up asks for page 2, which is empty
-        PageHost.pullUp(second.findViewById(R.id.springview), list);
+        FragmentHost.pullUp(second.findViewById(R.id.springview), list);
         assertTrue(AppDriver.pumpUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertTrue(StandInServer.received().stream().anyMatch(l -> l.contains("currentPage=2&channelId=2")));
         assertEquals(2, list.getAdapter().getItemCount());

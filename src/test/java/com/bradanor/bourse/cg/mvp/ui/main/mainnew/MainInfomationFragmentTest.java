@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.bradanor.bourse.cg.AppDriver;
+import com.bradanor.bourse.cg.FragmentHost;
 import com.bradanor.bourse.cg.R;
 import com.bradanor.bourse.cg.mvp.ui.activity.WebViewActivity;
 import com.bradanor.bourse.cg.server.StandInServer;
@@ -35,26 +36,26 @@ public class MainInfomationFragmentTest {
     @Test
     public void twoTabsListPageAndOpenArticles() throws Exception {
         MainInfomationFragment page = new MainInfomationFragment();
-        Activity activity = PageHost.host(page);
+        Activity activity = FragmentHost.host(page);
         AppDriver.pump(2000);
         View news = page.newsAdapter.getItem(0).getView();
-        assertNotNull(PageHost.findText(news, "多家机构发布二季度数字资产报告"));
+        assertNotNull(FragmentHost.findText(news, "多家机构发布二季度数字资产报告"));
         assertEquals(3, ((RecyclerView) news.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
 
         // the blockchain tab
         TabLayout tabs = activity.findViewById(R.id.home_item_news_tabs);
         assertEquals(2, tabs.getTabCount());
         // the tab's own view holds the custom view (icon over title)
-        ((View) PageHost.findText(tabs, activity.getString(R.string.public_chain)).getParent().getParent()).performClick();
+        ((View) FragmentHost.findText(tabs, activity.getString(R.string.public_chain)).getParent().getParent()).performClick();
         AppDriver.pump(500);
         View chain = page.newsAdapter.getItem(1).getView();
         RecyclerView list = chain.findViewById(R.id.recycle_view);
         assertEquals(1, tabs.getSelectedTabPosition());
-        assertNotNull(PageHost.findText(chain, "什么是区块链的共识机制"));
+        assertNotNull(FragmentHost.findText(chain, "什么是区块链的共识机制"));
         assertEquals(2, list.getAdapter().getItemCount());
 
         // pull up asks for page 2, which is empty
-        PageHost.pullUp(chain.findViewById(R.id.springview), list);
+        FragmentHost.pullUp(chain.findViewById(R.id.springview), list);
         assertTrue(AppDriver.pumpUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertTrue(StandInServer.received().contains("GET /api/article/blockchain?pageNum=20&currentPage=2"));
 

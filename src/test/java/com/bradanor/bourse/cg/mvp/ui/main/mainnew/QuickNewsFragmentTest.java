@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.bradanor.bourse.cg.AppDriver;
+import com.bradanor.bourse.cg.FragmentHost;
 import com.bradanor.bourse.cg.R;
 import com.bradanor.bourse.cg.app.bean.HomeQuickNewsBean;
 import com.bradanor.bourse.cg.mvp.adapter.HomeQuickNewsAdapter;
@@ -47,7 +48,7 @@ public class QuickNewsFragmentTest {
 
     @Test
     public void listsNewsUnderDateRowsPagesReloadsAndOpensPictures() throws Exception {
-        Activity activity = PageHost.host(MainSecondFragment.newInstance());
+        Activity activity = FragmentHost.host(MainSecondFragment.newInstance());
         RecyclerView list = activity.findViewById(R.id.recycle_view);
         HomeQuickNewsAdapter adapter = (HomeQuickNewsAdapter) list.getAdapter();
         assertTrue(AppDriver.pumpUntil(() -> adapter.getData().size() > 0, 8000));
@@ -67,13 +68,13 @@ public class QuickNewsFragmentTest {
         assertEquals(2, types.stream().filter(t -> t == 2).count());
         assertTrue(types.stream().filter(t -> t == 1).count() >= 2);
         assertEquals(Integer.valueOf(2), types.get(types.indexOf(0) + 1));
-        assertNotNull(PageHost.findText(list, "【行情】BTC 短线拉升，一小时内上涨 1.2%。"));
-        assertNotNull(PageHost.findText(list, "BTC"));
-        assertNotNull(PageHost.findText(list, "+1.20%"));
+        assertNotNull(FragmentHost.findText(list, "【行情】BTC 短线拉升，一小时内上涨 1.2%。"));
+        assertNotNull(FragmentHost.findText(list, "BTC"));
+        assertNotNull(FragmentHost.findText(list, "+1.20%"));
 
         // pull up: the next page after the last id; the feed has no more
         int rows = adapter.getData().size();
-        PageHost.pullUp(activity.findViewById(R.id.springview), list);
+        FragmentHost.pullUp(activity.findViewById(R.id.springview), list);
         assertTrue(AppDriver.pumpUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertTrue(StandInServer.received().contains("GET /v4/live/list?limit=20&id=1001&flag=down"));
         assertEquals(rows, adapter.getData().size());
@@ -82,7 +83,7 @@ public class QuickNewsFragmentTest {
         list.scrollToPosition(0);
         AppDriver.pump(600);
         int before = StandInServer.received().size();
-        PageHost.pullDown(activity.findViewById(R.id.springview));
+        FragmentHost.pullDown(activity.findViewById(R.id.springview));
         assertTrue(AppDriver.pumpUntil(() -> StandInServer.received().subList(before, StandInServer.received().size())
                 .contains("GET /v4/live/list?limit=20&id=0&flag=down"), 8000));
         AppDriver.pump(600);
