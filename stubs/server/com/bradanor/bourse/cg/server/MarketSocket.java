@@ -1,3 +1,4 @@
+// Stand-in for the exchange's servers (HTTP API, market WebSocket, flash-news feed): see the class comment.
 package com.bradanor.bourse.cg.server;
 
 import com.alibaba.fastjson.JSON;
