@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +57,24 @@ public final class AppDriver {
                 return false;
             }
         }
+    }
+
+    /** The intent RouterUtils builds for a route path. */
+    public static Intent route(String path) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("cg://route" + path))
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** Clicks the view of that id and gives the activity intent the click started, or null. */
+    public static Intent clickAndFollow(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        pump(100);
+        return nextStartedActivity();
+    }
+
+    /** The text of the screen's toolbar title. */
+    public static String title(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.public_toolbar_title)).getText().toString();
     }
 
     /** The next activity intent the app started, or null. */

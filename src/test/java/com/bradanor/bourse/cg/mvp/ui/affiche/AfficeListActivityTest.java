@@ -1,8 +1,6 @@
 package com.bradanor.bourse.cg.mvp.ui.affiche;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -14,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.bradanor.bourse.cg.AppDriver.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,11 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AfficeListActivityTest {
 
     private static Activity route(String path) throws Exception {
-        return AppDriver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("cg://route" + path)));
-    }
-
-    private static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.public_toolbar_title)).getText().toString();
+        return AppDriver.start(AppDriver.route(path));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.bradanor.bourse.cg.mvp.ui.asset;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.DatePicker;
@@ -20,9 +19,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.bradanor.bourse.cg.AppDriver.route;
+import static com.bradanor.bourse.cg.AppDriver.clickAndFollow;
+import static com.bradanor.bourse.cg.AppDriver.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,25 +37,10 @@ public class UserAssetActivityTest {
         StandInServer.start();
     }
 
-    static Intent route(String path) {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse("cg://route" + path))
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-    }
-
-    static Intent tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppDriver.pump(100);
-        return AppDriver.nextStartedActivity();
-    }
-
-    static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.public_toolbar_title)).getText().toString();
-    }
-
     @Test
     public void overviewOpensDetailsThenRecordWithDateDialogAndFilter() throws Exception {
         Activity overview = AppDriver.start(route("/app/UserAssetActivity"));
-        Intent details = tap(overview, R.id.asset_contract);
+        Intent details = clickAndFollow(overview, R.id.asset_contract);
         assertEquals("/app/UserAssetDetailsActivity", details.getData().getPath());
         assertEquals(3, details.getIntExtra("type", -1));
 
@@ -63,7 +49,7 @@ public class UserAssetActivityTest {
         RecyclerView list = account.findViewById(R.id.recycle_view);
         assertTrue(list.getAdapter() instanceof AssetContractListAdapter);
         assertEquals(10, list.getAdapter().getItemCount());
-        Intent record = tap(account, R.id.asset_details_record);
+        Intent record = clickAndFollow(account, R.id.asset_details_record);
         assertEquals("/app/UserAssetMoneyRecordActivity", record.getData().getPath());
         assertEquals("Contract", record.getStringExtra("record"));
 
@@ -78,7 +64,7 @@ public class UserAssetActivityTest {
         AppDriver.pump(100);
         assertEquals("2019年3月5日", ((TextView) records.findViewById(R.id.end_time)).getText().toString());
 
-        Intent filter = tap(records, R.id.select_coin);
+        Intent filter = clickAndFollow(records, R.id.select_coin);
         assertEquals("/app/AssetOperationFiltrateActivity", filter.getData().getPath());
         Activity types = AppDriver.start(filter);
         assertEquals(10, ((RecyclerView) types.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
@@ -90,12 +76,12 @@ public class UserAssetActivityTest {
         for (int type = 0; type < records.length; type++) {
             Activity account = AppDriver.start(route("/app/UserAssetDetailsActivity").putExtra("type", type));
             assertTrue(((RecyclerView) account.findViewById(R.id.recycle_view)).getAdapter() instanceof AssetListAdapter);
-            Intent record = tap(account, R.id.asset_details_record);
+            Intent record = clickAndFollow(account, R.id.asset_details_record);
             if (records[type] == null) {
                 assertNull(record);
                 assertEquals(View.GONE, account.findViewById(R.id.asset_all_ll).getVisibility());
                 assertEquals("/app/UserPaymentReceiveSettingActivity",
-                        tap(account, R.id.asset_details_withdraw_c2c).getData().getPath());
+                        clickAndFollow(account, R.id.asset_details_withdraw_c2c).getData().getPath());
             } else {
                 assertEquals(records[type], record.getStringExtra("record"));
             }

@@ -2,7 +2,6 @@ package com.bradanor.bourse.cg.mvp.ui.c2c;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.bradanor.bourse.cg.AppDriver.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -34,7 +34,7 @@ public class C2COrderActivitiesTest {
     }
 
     static Activity open(String path) throws Exception {
-        Activity activity = AppDriver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("cg://route" + path))
+        Activity activity = AppDriver.start(AppDriver.route(path)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
         AppDriver.pump(200);
         return activity;
@@ -104,10 +104,6 @@ public class C2COrderActivitiesTest {
         RecyclerView list = pager.getChildAt(0).findViewById(R.id.recycle_view);
         list.getChildAt(0).performClick();
         assertNull(AppDriver.nextStartedActivity());
-    }
-
-    private static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.public_toolbar_title)).getText().toString();
     }
 
     private static float sp(Activity activity, float value) {

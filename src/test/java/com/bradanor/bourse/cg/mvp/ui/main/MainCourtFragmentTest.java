@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import static com.bradanor.bourse.cg.AppDriver.clickAndFollow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,12 +30,6 @@ public class MainCourtFragmentTest {
     @Before
     public void setUp() {
         StandInServer.start();
-    }
-
-    static Intent tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppDriver.pump(100);
-        return AppDriver.nextStartedActivity();
     }
 
     private boolean sent(String channel) {
@@ -56,11 +51,11 @@ public class MainCourtFragmentTest {
         list.getChildAt(0).performClick();
         Intent buySell = AppDriver.nextStartedActivity();
         assertEquals("/app/C2CBuyOrSellActivity", buySell.getData().getPath());
-        Intent pay = tap(AppDriver.start(buySell), R.id.buy);
+        Intent pay = clickAndFollow(AppDriver.start(buySell), R.id.buy);
         assertEquals("/app/C2COrderPayActivity", pay.getData().getPath());
-        Intent upload = tap(AppDriver.start(pay), R.id.upload_credentials);
+        Intent upload = clickAndFollow(AppDriver.start(pay), R.id.upload_credentials);
         assertEquals("/app/UserUploadCredentialsActivity", upload.getData().getPath());
-        tap(AppDriver.start(upload), R.id.select_photo);
+        clickAndFollow(AppDriver.start(upload), R.id.select_photo);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(picker.isShowing());
         assertEquals(2, picker.getListView().getAdapter().getCount());
@@ -85,7 +80,7 @@ public class MainCourtFragmentTest {
         String[] routes = {"/app/OrderPublishActivity", "/app/C2COrderHangActivity", "/app/C2COrderListActivity",
                 "/app/ChooseCoinActivity", "/app/UserAssetActivity"};
         for (int i = 0; i < ids.length; i++) {
-            assertEquals(routes[i], tap(host, ids[i]).getData().getPath());
+            assertEquals(routes[i], clickAndFollow(host, ids[i]).getData().getPath());
         }
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.bradanor.bourse.cg.AppDriver.title;
 import static com.bradanor.bourse.cg.mvp.ui.user.AccountTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,10 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J33-J37, J45: the security centre, the register / find-password / email forms and the small account screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
-
-    private static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.public_toolbar_title)).getText().toString();
-    }
 
     private static void type(Activity activity, String text, int... ids) {
         for (int id : ids) {

@@ -2,10 +2,8 @@ package com.bradanor.bourse.cg.mvp.ui.user;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bradanor.bourse.cg.AppDriver;
 import com.bradanor.bourse.cg.R;
@@ -17,8 +15,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import static com.bradanor.bourse.cg.AppDriver.route;
+import static com.bradanor.bourse.cg.AppDriver.clickAndFollow;
+import static com.bradanor.bourse.cg.AppDriver.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,21 +33,6 @@ public class UserRechargeActivityTest {
         StandInServer.start();
     }
 
-    static Intent route(String path) {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse("cg://route" + path))
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-    }
-
-    static Intent tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppDriver.pump(100);
-        return AppDriver.nextStartedActivity();
-    }
-
-    static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.public_toolbar_title)).getText().toString();
-    }
-
     static int background(Activity activity, int id) {
         return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
     }
@@ -60,8 +45,8 @@ public class UserRechargeActivityTest {
     public void rechargeMenuOpensRechargeRecord() throws Exception {
         Activity recharge = AppDriver.start(route("/app/UserRechargeActivity"));
         assertEquals(recharge.getString(R.string.public_recharge_BTC), title(recharge));
-        assertEquals("/app/ChooseCoinActivity", tap(recharge, R.id.select_coin).getData().getPath());
-        Intent record = tap(recharge, R.id.public_menu_text2);
+        assertEquals("/app/ChooseCoinActivity", clickAndFollow(recharge, R.id.select_coin).getData().getPath());
+        Intent record = clickAndFollow(recharge, R.id.public_menu_text2);
         assertEquals("/app/UserRechargeAndWithdrawRecordActivity", record.getData().getPath());
         Activity records = AppDriver.start(record);
         assertEquals(records.getString(R.string.public_recharge_record), title(records));
@@ -86,7 +71,7 @@ public class UserRechargeActivityTest {
         assertFalse(withdraw.findViewById(R.id.withdraw).isClickable());
         assertEquals(R.drawable.public_shape_oval_dcdcdc, background(withdraw, R.id.withdraw));
 
-        Activity records = AppDriver.start(tap(withdraw, R.id.public_menu_text2));
+        Activity records = AppDriver.start(clickAndFollow(withdraw, R.id.public_menu_text2));
         assertEquals(records.getString(R.string.public_withdraw_record), title(records));
         RecyclerView list = records.findViewById(R.id.recycle_view);
         assertTrue(list.getAdapter() instanceof WithdrawListAdapter);
@@ -103,7 +88,7 @@ public class UserRechargeActivityTest {
                 {R.id.payment_set_wx, R.id.wx_set_commit, R.id.wx_nick_name_edit, R.id.wx_id_edit, R.id.wx_validate_code_edit},
         };
         for (int[] form : forms) {
-            Activity screen = AppDriver.start(tap(settings, form[0]));
+            Activity screen = AppDriver.start(clickAndFollow(settings, form[0]));
             for (int i = 2; i < form.length; i++) {
                 assertEquals(R.drawable.public_shape_oval_dcdcdc, background(screen, form[1]));
                 type(screen, form[i], "abc");

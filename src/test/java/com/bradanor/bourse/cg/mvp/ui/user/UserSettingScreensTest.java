@@ -1,8 +1,6 @@
 package com.bradanor.bourse.cg.mvp.ui.user;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class UserSettingScreensTest {
 
     private Activity open(String route) throws Exception {
-        Activity activity = AppDriver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("cg://route" + route)));
+        Activity activity = AppDriver.start(AppDriver.route(route));
         AppDriver.pump(200);
         return activity;
     }

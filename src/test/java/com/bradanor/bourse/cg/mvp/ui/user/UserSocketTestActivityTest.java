@@ -1,8 +1,6 @@
 package com.bradanor.bourse.cg.mvp.ui.user;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.bradanor.bourse.cg.AppDriver;
 import com.bradanor.bourse.cg.R;
@@ -13,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.bradanor.bourse.cg.mvp.ui.user.AccountTestSupport.tap;
@@ -36,8 +33,7 @@ public class UserSocketTestActivityTest {
     @Test
     public void sendSubscribesTickerAndShowsTheMessage() throws Exception {
         for (String route : new String[]{"/app/UserLoginActivity", "/app/UserDealActivity"}) {
-            Activity activity = AppDriver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("cg://route" + route))
-                    .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+            Activity activity = AppDriver.start(AppDriver.route(route));
             int before = StandInServer.received().size();
             ShadowToast.reset();
             tap(activity.findViewById(R.id.send));
