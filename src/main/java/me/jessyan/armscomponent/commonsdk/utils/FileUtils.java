@@ -1,11 +1,13 @@
 package me.jessyan.armscomponent.commonsdk.utils;
 
 import android.content.Context;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
 /**
- * App storage directories.
+ * App storage directories, and the address under which a file of the app is handed to another app.
  */
 public class FileUtils {
 
@@ -32,5 +34,13 @@ public class FileUtils {
     public static boolean createDir(String path) {
         File dir = new File(path);
         return dir.isDirectory() || dir.mkdirs();
+    }
+
+    /**
+     * @return the file's content address through the app's FileProvider (authority
+     * {@code <package>.fileprovider}, declared in the manifest)
+     */
+    public static Uri getUri(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 }

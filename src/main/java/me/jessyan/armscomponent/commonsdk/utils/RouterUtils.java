@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +72,7 @@ public class RouterUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
-            intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file),
+            intent.setDataAndType(FileUtils.getUri(context, file),
                     mimeType == null ? "*/*" : mimeType);
             context.startActivity(intent);
         } catch (RuntimeException e) {

@@ -3,10 +3,11 @@ package com.bradanor.bourse.cg.app.appupdate;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import java.io.File;
+
+import me.jessyan.armscomponent.commonsdk.utils.FileUtils;
 
 /**
  * Hands a downloaded APK to the system installer; false when there is no file or no installer.
@@ -25,7 +26,7 @@ public class ApkInstaller {
             return false;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(apkPath)),
+        intent.setDataAndType(FileUtils.getUri(context, new File(apkPath)),
                 "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {

@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 
 import java.io.File;
+
+import me.jessyan.armscomponent.commonsdk.utils.FileUtils;
 
 /**
  * Camera (request 5001) and gallery (request 5002) sources for the web page's file chooser; the
@@ -18,7 +19,7 @@ public class PhotoUtils {
     public static void takePhoto(Activity activity) {
         File file = new File(activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir(),
                 "photo_" + System.currentTimeMillis() + ".jpg");
-        imageUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
+        imageUri = FileUtils.getUri(activity, file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

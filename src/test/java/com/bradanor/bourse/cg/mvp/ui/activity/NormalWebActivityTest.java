@@ -81,7 +81,7 @@ public class NormalWebActivityTest {
 
     private void open(String address) throws Exception {
         SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).putString("sp_ev_address", address);
-        web = (NormalWebActivity) AppDriver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("cg://route/app/NormalWebActivity")));
+        web = (NormalWebActivity) AppDriver.start(AppDriver.route("/app/NormalWebActivity"));
         view = ((BrowserLayout) web.findViewById(R.id.frg_common_browser_layout)).getWebView();
         assertTrue(AppDriver.pumpUntil(() -> shadowOf(view).getLastLoadedUrl() != null, 3000));
     }
