@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bradanor.bourse.cg.R;
 
 /**
- * A progress dialog whose message follows the request; showResult turns it into the request's
+ * A progress dialog whose message follows the request; updateMessage turns it into the request's
  * result with a button that closes it. The dismiss listener hears every close.
  */
 public class LoadingDialog {
@@ -63,10 +63,6 @@ public class LoadingDialog {
     }
 
     public void updateMessage(String message) {
-        setMessage(message);
-    }
-
-    public void showResult(String message) {
         progressBar.setVisibility(View.GONE);
         messageView.setText(message);
         closeButton.setVisibility(View.VISIBLE);

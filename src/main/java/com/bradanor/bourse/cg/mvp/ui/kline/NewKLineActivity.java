@@ -521,6 +521,7 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
                 subscribeDeep(true, curSymbol);
                 subscribeTrade(true, curSymbol);
             }
+            m1Candles = m5Candles = m15Candles = m30Candles = h1Candles = h4Candles = h6Candles = d1Candles = w1Candles = null;
             changeSymbol(item.getLastPrice());
             quotationItem = item;
             curSymbol = item.getLastPrice();
@@ -546,7 +547,7 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
     private void updateTicker(List<Double> arrays) {
         double lastPrice = arrays.get(0);
         double lastClosePrice = arrays.get(6);
-        double rate = (lastPrice - lastClosePrice) / lastClosePrice;
+        double rate = (lastPrice - lastClosePrice) / lastClosePrice * 100;
         String fRate = String.format("%.2f", rate);
         if (rate > 0) {
             portChangeText.setText("+" + fRate + "%");

@@ -383,7 +383,7 @@ public class UserAutenticationPhoneActivity extends BaseActivity {
             @Override
             public void run() {
                 if (loadingDialog != null) {
-                    loadingDialog.showResult(msg);
+                    loadingDialog.updateMessage(msg);
                 }
             }
         });

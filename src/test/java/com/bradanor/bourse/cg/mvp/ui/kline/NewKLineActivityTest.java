@@ -33,6 +33,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import me.jessyan.armscomponent.commonsdk.utils.RouterUtils;
 import okhttp3.MediaType;
@@ -209,6 +211,11 @@ public class NewKLineActivityTest {
         // the title menu switches to another pair (the first tap fetches the coin list)
         a.findViewById(R.id.public_toolbar_title).performClick();
         assertTrue(AppDriver.pumpUntil(() -> !SharedPrefs.getInstance(a).getString("sp_quotation_json", "").isEmpty(), 5000));
+        // the day change reads in percent, as the coin list gives it
+        Matcher listed = Pattern.compile("\"name\":\"btc_usdt\"[^}]*\"change\":\"([-0-9.]+)\"")
+                .matcher(SharedPrefs.getInstance(a).getString("sp_quotation_json", ""));
+        assertTrue(listed.find());
+        assertEquals(Double.parseDouble(listed.group(1)), Double.parseDouble(text(a, R.id.tv_act_k_line_port_change).replace("%", "")), 0.1);
         a.quotationMenu.dismiss();
         a.findViewById(R.id.public_toolbar_title).performClick();
         AppDriver.pump(300);
@@ -221,6 +228,12 @@ public class NewKLineActivityTest {
         assertTrue(AppDriver.pumpUntil(() -> got(afterPair, "GET /market/candles/eth_usdt/W1?"), 5000));
         assertTrue(got(from, "WS {\"event\":\"unsubscribe\",\"channel\":\"btc_usdt.ticker\"}"));
         assertTrue(got(from, "WS {\"event\":\"subscribe\",\"channel\":\"eth_usdt.ticker\"}"));
+
+        // 1时 was loaded for BTC/USDT: after the switch it loads ETH/USDT's candles
+        assertTrue(AppDriver.pumpUntil(() -> a.klineAdapter.getLastItem().close < 10000, 5000));
+        tapRow((RecyclerView) a.findViewById(R.id.kline_bar_recycle_view), "1时");
+        assertTrue(AppDriver.pumpUntil(() -> got(afterPair, "GET /market/candles/eth_usdt/H1?"), 5000));
+        assertTrue(AppDriver.pumpUntil(() -> a.klineAdapter.getLastItem().date.contains(":") && a.klineAdapter.getLastItem().close < 10000, 5000));
     }
 
     @Test

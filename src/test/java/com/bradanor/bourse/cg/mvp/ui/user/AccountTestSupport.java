@@ -1,15 +1,21 @@
 package com.bradanor.bourse.cg.mvp.ui.user;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bradanor.bourse.cg.AppDriver;
+import com.bradanor.bourse.cg.R;
+
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the account screen tests share: a user's tap, and the texts of the open dialog. */
@@ -45,6 +51,16 @@ final class AccountTestSupport {
             b.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return b.toString();
+    }
+
+    /** Taps the close button of the last dialog's result, shown with the spinner gone. */
+    static void closeDialog(Activity activity) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(found, activity.getString(R.string.ok), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(View.GONE, ((ViewGroup) found.get(0).getParent()).getChildAt(0).getVisibility());
+        found.get(0).performClick();
+        AppDriver.pump(100);
     }
 
     /** The texts of the last dialog shown. */

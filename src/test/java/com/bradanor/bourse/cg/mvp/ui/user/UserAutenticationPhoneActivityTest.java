@@ -1,7 +1,5 @@
 package com.bradanor.bourse.cg.mvp.ui.user;
 
-import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,17 +8,15 @@ import com.bradanor.bourse.cg.R;
 import com.bradanor.bourse.cg.app.prefs.SharedPrefs;
 import com.bradanor.bourse.cg.server.StandInServer;
 
-import java.util.ArrayList;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.bradanor.bourse.cg.mvp.ui.user.AccountTestSupport.closeDialog;
 import static com.bradanor.bourse.cg.mvp.ui.user.AccountTestSupport.dialogText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,15 +30,6 @@ public class UserAutenticationPhoneActivityTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.resetAccounts();
-    }
-
-    /** Taps the result dialog's close button. */
-    private static void closeDialog(Activity activity) {
-        ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView()
-                .findViewsWithText(found, activity.getString(R.string.ok), View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-        AppDriver.pump(100);
     }
 
     @Test

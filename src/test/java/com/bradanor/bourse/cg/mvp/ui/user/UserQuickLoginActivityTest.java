@@ -15,9 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.bradanor.bourse.cg.mvp.ui.user.AccountTestSupport.closeDialog;
 import static com.bradanor.bourse.cg.mvp.ui.user.AccountTestSupport.dialogText;
 import static com.bradanor.bourse.cg.mvp.ui.user.AccountTestSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -82,8 +82,7 @@ public class UserQuickLoginActivityTest {
         assertEquals("trader@mail.example", prefs.getString("sp_user_email", ""));
         assertEquals(1514764800000L, prefs.getLong("sp_user_create_date", 0L));
         assertFalse(activity.isFinishing());
-        ShadowDialog.getLatestDialog().onBackPressed();
-        AppDriver.pump(100);
+        closeDialog(activity);
         assertTrue(activity.isFinishing());
     }
 }

@@ -8,11 +8,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bradanor.bourse.cg.R;
+import com.bradanor.bourse.cg.app.bean.QuotationItem;
+import com.bradanor.bourse.cg.mvp.ui.kline.NewKLineActivity;
 import com.bradanor.bourse.cg.mvp.ui.main.coin.CoinMainFragment;
 import com.bradanor.bourse.cg.mvp.ui.main.contract.ContractMainFragment;
 import com.jess.arms.di.component.AppComponent;
@@ -66,7 +69,13 @@ public class MainSpotFragment extends BaseFragment {
     void moreLogin(View view) {
         switch (view.getId()) {
             case R.id.k_line:
-                RouterUtils.navigation(mActivity, "/app/NewKLineActivity");
+                String title = ((TextView) getView().findViewById(R.id.spot_title)).getText().toString();
+                QuotationItem item = new QuotationItem();
+                item.setName(title);
+                item.setLastPrice(title.toLowerCase().replace("/", "_"));
+                Bundle bundle = new Bundle();
+                bundle.putSerializable(NewKLineActivity.dataExtraKey, item);
+                RouterUtils.navigation(mActivity, "/app/NewKLineActivity", bundle);
                 break;
             case R.id.spot_asset:
                 RouterUtils.navigation(mActivity, "/app/UserAssetActivity");

@@ -92,6 +92,8 @@ public class MainHomeFragmentNewTest {
         assertEquals(2, ranks.getAdapter().getCount());
 
         // Volume header: a new column starts with the most traded first; a second tap flips it.
+        assertEquals("涨跌幅", ((TextView) home.getView().findViewById(R.id.public_bar_item2)).getText().toString());
+        assertEquals("成交量", ((TextView) home.getView().findViewById(R.id.public_bar_item3)).getText().toString());
         home.getView().findViewById(R.id.public_bar_item3).performClick();
         AppDriver.pump(300);
         assertTrue(volumesInOrder(home.coinRankFragment.items, -1));

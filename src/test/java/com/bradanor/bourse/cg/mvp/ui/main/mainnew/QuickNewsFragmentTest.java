@@ -55,7 +55,7 @@ public class QuickNewsFragmentTest {
         AppDriver.pump(300);
         assertTrue(StandInServer.received().contains("GET /v4/live/list?limit=20&id=0&flag=down"));
 
-        // a date row first, the 8 news newest first, one coin row after each of the 2 news with coins
+        // a date row first, the first 20 news newest first, one coin row after each of the 2 news with coins
         List<Integer> types = rowTypes(adapter);
         assertEquals(Integer.valueOf(1), types.get(0));
         List<String> news = new ArrayList<>();
@@ -64,7 +64,9 @@ public class QuickNewsFragmentTest {
                 news.add(String.valueOf(bean.getType()));
             }
         }
-        assertEquals("[1008, 1007, 1006, 1005, 1004, 1003, 1002, 1001]", news.toString());
+        assertEquals(20, news.size());
+        assertEquals("1008", news.get(0));
+        assertEquals("989", news.get(19));
         assertEquals(2, types.stream().filter(t -> t == 2).count());
         assertTrue(types.stream().filter(t -> t == 1).count() >= 2);
         assertEquals(Integer.valueOf(2), types.get(types.indexOf(0) + 1));
@@ -72,12 +74,19 @@ public class QuickNewsFragmentTest {
         assertNotNull(FragmentHost.findText(list, "BTC"));
         assertNotNull(FragmentHost.findText(list, "+1.20%"));
 
-        // pull up: the next page after the last id; the feed has no more
+        // pull up: the next page after the last id shows the older news; then the feed has no more
         int rows = adapter.getData().size();
         FragmentHost.pullUp(activity.findViewById(R.id.springview), list);
+        assertTrue(AppDriver.pumpUntil(() -> adapter.getData().get(adapter.getData().size() - 1).getType() == 981, 8000));
+        assertTrue(StandInServer.received().contains("GET /v4/live/list?limit=20&id=989&flag=down"));
+        int allRows = adapter.getData().size();
+        list.scrollToPosition(allRows - 1);
+        AppDriver.pump(300);
+        assertNotNull(FragmentHost.findText(list, "某机构发布年度数字资产行业研究报告。"));
+        FragmentHost.pullUp(activity.findViewById(R.id.springview), list);
         assertTrue(AppDriver.pumpUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()), 8000));
-        assertTrue(StandInServer.received().contains("GET /v4/live/list?limit=20&id=1001&flag=down"));
-        assertEquals(rows, adapter.getData().size());
+        assertTrue(StandInServer.received().contains("GET /v4/live/list?limit=20&id=981&flag=down"));
+        assertEquals(allRows, adapter.getData().size());
 
         // pull down: from the top again, the list is replaced, not doubled
         list.scrollToPosition(0);

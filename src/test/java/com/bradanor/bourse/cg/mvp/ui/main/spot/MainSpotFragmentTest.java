@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.bradanor.bourse.cg.AppDriver;
 import com.bradanor.bourse.cg.FragmentHost;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +67,7 @@ public class MainSpotFragmentTest {
     }
 
     @Test
-    public void coinPanelSwapsBuyAndSell() {
+    public void coinPanelSwapsBuyAndSell() throws Exception {
         View coin = page.findChildFragment(CoinMainFragment.class).getView();
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.k_line).getVisibility());
         assertEquals(15, ((RecyclerView) coin.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
@@ -82,7 +84,9 @@ public class MainSpotFragmentTest {
         tap(coin, R.id.spot_open_opisition);
         assertEquals(host.getString(R.string.public_buy_into), buy.getText().toString());
         assertEquals(View.VISIBLE, coin.findViewById(R.id.open_position_price_rl).getVisibility());
-        assertEquals("/app/NewKLineActivity", tap(page.getView(), R.id.k_line).getData().getPath());
+        Activity kLine = AppDriver.start(tap(page.getView(), R.id.k_line));
+        assertFalse(kLine.isFinishing());
+        assertEquals("BTC/USDT", ((TextView) kLine.findViewById(R.id.public_toolbar_title)).getText().toString());
         assertEquals("/app/UserAssetActivity", tap(page.getView(), R.id.spot_asset).getData().getPath());
     }
 
