@@ -135,6 +135,7 @@ public class HomeQuickNewsAdapter extends BaseMultiItemQuickAdapter<HomeQuickNew
                 } else {
                     iv.setVisibility(View.GONE);
                 }
+                helper.setText(R.id.item_home_quick_tv_source, "");
                 HomeQuickNewsBean.NewsGroup nf = item.getGroup();
                 if (nf != null) {
                     String source = nf.getName();

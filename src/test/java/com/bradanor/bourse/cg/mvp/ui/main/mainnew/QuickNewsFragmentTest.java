@@ -26,6 +26,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J13: the news tab lists the flash news under date rows, pages by the id cursor, reloads, and opens an item's pictures. */
@@ -83,6 +84,7 @@ public class QuickNewsFragmentTest {
         list.scrollToPosition(allRows - 1);
         AppDriver.pump(300);
         assertNotNull(FragmentHost.findText(list, "某机构发布年度数字资产行业研究报告。"));
+        assertNull(FragmentHost.findText(list, "BTC 行情")); // a reused row drops the source of its old item
         FragmentHost.pullUp(activity.findViewById(R.id.springview), list);
         assertTrue(AppDriver.pumpUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertTrue(StandInServer.received().contains("GET /v4/live/list?limit=20&id=981&flag=down"));
