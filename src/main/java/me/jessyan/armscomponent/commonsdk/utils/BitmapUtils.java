@@ -2,7 +2,6 @@ package me.jessyan.armscomponent.commonsdk.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -24,10 +23,6 @@ public class BitmapUtils {
         if (resId == 0) {
             return null;
         }
-        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
-        if (bitmap != null) {
-            return bitmap;
-        }
         Drawable drawable;
         try {
             drawable = ContextCompat.getDrawable(context, resId);
@@ -42,7 +37,7 @@ public class BitmapUtils {
         }
         int width = Math.max(1, drawable.getIntrinsicWidth());
         int height = Math.max(1, drawable.getIntrinsicHeight());
-        bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);

@@ -9,8 +9,9 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.webkit.MimeTypeMap;
+
+import com.bradanor.bourse.cg.app.popup.BasePopup;
 
 import java.io.File;
 import java.util.List;
@@ -108,16 +109,6 @@ public class RouterUtils {
      * Dims the window behind a popup: alpha 1 restores it.
      */
     public static void setBackgroundAlpha(Activity activity, float alpha) {
-        if (activity == null) {
-            return;
-        }
-        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-        params.alpha = alpha;
-        if (alpha == 1f) {
-            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        } else {
-            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        }
-        activity.getWindow().setAttributes(params);
+        BasePopup.setBackgroundAlpha(activity, alpha);
     }
 }

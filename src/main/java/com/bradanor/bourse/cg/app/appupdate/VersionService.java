@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import me.jessyan.armscomponent.commonsdk.utils.FileUtils;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -61,7 +62,7 @@ public class VersionService extends Service {
     }
 
     private void download(String url, final AppUpdateChecker.UpdateCallback listener) {
-        File file = new File(getExternalFilesDir(null) != null ? getExternalFilesDir(null) : getFilesDir(), "update.apk");
+        File file = FileUtils.getDir(this, "update.apk");
         try {
             Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
             final int max = (int) response.body().contentLength();

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.bradanor.bourse.cg.R;
 
+import me.jessyan.armscomponent.commonsdk.utils.RouterUtils;
+
 /**
  * A progress dialog whose message follows the request; updateMessage turns it into the request's
  * result with a button that closes it. The dismiss listener hears every close.
@@ -29,7 +31,7 @@ public class LoadingDialog {
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
         layout.setBackgroundColor(0xFFFFFFFF);
-        int padding = (int) (24 * activity.getResources().getDisplayMetrics().density);
+        int padding = RouterUtils.dp2px(activity, 24);
         layout.setPadding(padding, padding, padding, padding);
         progressBar = new ProgressBar(activity);
         messageView = new TextView(activity);

@@ -10,6 +10,8 @@ import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
+import me.jessyan.armscomponent.commonsdk.utils.RouterUtils;
+
 /**
  * Crops an image to its view and rounds its corners (4dp).
  */
@@ -18,7 +20,7 @@ public class GlideRoundTransform extends BitmapTransformation {
     private final int radius;
 
     public GlideRoundTransform(Context context) {
-        radius = (int) (4 * context.getResources().getDisplayMetrics().density + 0.5f);
+        radius = RouterUtils.dp2px(context, 4);
     }
 
     @Override

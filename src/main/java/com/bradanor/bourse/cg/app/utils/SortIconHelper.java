@@ -9,6 +9,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import me.jessyan.armscomponent.commonsdk.utils.RouterUtils;
+
 /**
  * Icons beside texts (sort arrows, rise and fall marks) and the number, time and id formats the
  * lists share.
@@ -25,12 +27,12 @@ public class SortIconHelper {
 
     public static void setDrawableEnd(TextView view, int res, int paddingDp) {
         view.setCompoundDrawables(null, null, bounded(view, res), null);
-        view.setCompoundDrawablePadding(dp(view, paddingDp));
+        view.setCompoundDrawablePadding(RouterUtils.dp2px(view.getContext(), paddingDp));
     }
 
     public static void setTextDrawable(TextView view, int res, int paddingDp) {
         view.setCompoundDrawables(bounded(view, res), null, null, null);
-        view.setCompoundDrawablePadding(dp(view, paddingDp));
+        view.setCompoundDrawablePadding(RouterUtils.dp2px(view.getContext(), paddingDp));
     }
 
     private static Drawable bounded(TextView view, int res) {
@@ -39,10 +41,6 @@ public class SortIconHelper {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         }
         return drawable;
-    }
-
-    private static int dp(TextView view, int dp) {
-        return (int) (dp * view.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
+import me.jessyan.armscomponent.commonsdk.utils.RouterUtils;
+
 /**
  * Tab title for a MagicIndicator navigator: a single-line, centred TextView that shows the
  * selected colour while its page is selected and the normal colour otherwise. Subclasses blend
@@ -19,7 +21,7 @@ public class TitleViewBase extends TextView implements IPagerTitleView {
     public TitleViewBase(Context context) {
         super(context, null);
         setGravity(Gravity.CENTER);
-        int padding = (int) (10 * context.getResources().getDisplayMetrics().density + 0.5f);
+        int padding = RouterUtils.dp2px(context, 10);
         setPadding(padding, 0, padding, 0);
         setSingleLine();
     }
