@@ -23,7 +23,6 @@ public class BottomBar extends LinearLayout {
     private final List<View> tabs = new ArrayList<>();
     private int activeTabColor = 0xFF2196F3;
     private int inActiveTabColor = 0xFF9E9E9E;
-    private int badgeBackgroundColor = 0xFFFF0000;
     private int currentTabPosition = -1;
     private OnTabSelectListener onTabSelectListener;
 
@@ -135,7 +134,6 @@ public class BottomBar extends LinearLayout {
 
     /** Colour of tab badges (no tab here shows a badge). */
     public void setBadgeBackgroundColor(int color) {
-        badgeBackgroundColor = color;
     }
 
     private void updateColors() {

@@ -12,8 +12,6 @@ import java.util.List;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 public class SupportActivity extends AppCompatActivity {
-    private FragmentAnimator mFragmentAnimator;
-
     public void loadRootFragment(int containerId, ISupportFragment toFragment) {
         SupportFragment.addRoot(getSupportFragmentManager(), containerId, toFragment);
     }
@@ -40,12 +38,9 @@ public class SupportActivity extends AppCompatActivity {
         }
     }
 
-    /** The animator used by started/popped fragments; created once by onCreateFragmentAnimator(). */
+    /** The animator for started and popped fragments; the app starts none, so nothing reads it. */
     public FragmentAnimator getFragmentAnimator() {
-        if (mFragmentAnimator == null) {
-            mFragmentAnimator = onCreateFragmentAnimator();
-        }
-        return mFragmentAnimator;
+        return onCreateFragmentAnimator();
     }
 
     public FragmentAnimator onCreateFragmentAnimator() {

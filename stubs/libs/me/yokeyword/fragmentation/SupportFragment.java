@@ -1,4 +1,4 @@
-// Stand-in for Fragmentation: fragment side. Root/child loading, show/hide, start/replace/pop,
+// Stand-in for Fragmentation: fragment side. Root/child loading, show/hide, replace,
 // lazy init and visible/invisible callbacks (on show/hide, pager selection and resume/pause).
 package me.yokeyword.fragmentation;
 
@@ -9,11 +9,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.view.animation.Animation;
 
 import java.util.List;
-
-import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 public class SupportFragment extends Fragment implements ISupportFragment {
     protected FragmentActivity _mActivity;
@@ -56,30 +53,17 @@ public class SupportFragment extends Fragment implements ISupportFragment {
 
     /** Shows the fragment and hides every other shown child fragment. */
     public void showHideFragment(ISupportFragment showFragment) {
-        showHideFragment(showFragment, null);
-    }
-
-    /** Shows showFragment and hides hideFragment (all other shown child fragments when null). */
-    public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
-        if (showFragment == null || showFragment == hideFragment) {
+        if (showFragment == null) {
             return;
         }
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction().show((Fragment) showFragment);
-        if (hideFragment != null) {
-            ft.hide((Fragment) hideFragment);
-        } else {
-            for (Fragment f : fm.getFragments()) {
-                if (f != showFragment && !f.isHidden()) {
-                    ft.hide(f);
-                }
+        for (Fragment f : fm.getFragments()) {
+            if (f != showFragment && !f.isHidden()) {
+                ft.hide(f);
             }
         }
         ft.commitAllowingStateLoss();
-    }
-
-    public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
-        return getFragmentManager() == null ? null : find(getFragmentManager(), fragmentClass);
     }
 
     public <T extends ISupportFragment> T findChildFragment(Class<T> fragmentClass) {
@@ -88,31 +72,12 @@ public class SupportFragment extends Fragment implements ISupportFragment {
 
     // ---- navigation ---------------------------------------------------------------------
 
-    /** Replaces this fragment in its container with toFragment, on the back stack. */
-    public void start(ISupportFragment toFragment) {
-        Fragment to = (Fragment) toFragment;
-        getFragmentManager().beginTransaction()
-                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                .replace(getId(), to, to.getClass().getName())
-                .addToBackStack(to.getClass().getName())
-                .commitAllowingStateLoss();
-    }
-
-    /** Replaces this fragment in its container with toFragment. */
+    /** Replaces this fragment in its container with toFragment (the app never asks for the back stack). */
     public void replaceFragment(ISupportFragment toFragment, boolean addToBackStack) {
         Fragment to = (Fragment) toFragment;
-        FragmentTransaction ft = getFragmentManager().beginTransaction()
-                .replace(getId(), to, to.getClass().getName());
-        if (addToBackStack) {
-            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            ft.addToBackStack(to.getClass().getName());
-        }
-        ft.commitAllowingStateLoss();
-    }
-
-    /** Goes back one entry on the back stack this fragment belongs to. */
-    public void pop() {
-        getFragmentManager().popBackStack();
+        getFragmentManager().beginTransaction()
+                .replace(getId(), to, to.getClass().getName())
+                .commitAllowingStateLoss();
     }
 
     // ---- callbacks ----------------------------------------------------------------------
@@ -206,19 +171,6 @@ public class SupportFragment extends Fragment implements ISupportFragment {
                 c.updateVisible(visible && c.computeVisible(c.isResumed()));
             }
         }
-    }
-
-    @Override
-    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        if (transit != FragmentTransaction.TRANSIT_FRAGMENT_OPEN && transit != FragmentTransaction.TRANSIT_FRAGMENT_CLOSE) {
-            return super.onCreateAnimation(transit, enter, nextAnim);
-        }
-        if (!(getActivity() instanceof SupportActivity)) {
-            return null;
-        }
-        FragmentAnimator animator = ((SupportActivity) getActivity()).getFragmentAnimator();
-        return animator == null ? null
-                : animator.createAnimation(enter, transit == FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
     }
 
     // ---- shared helpers -----------------------------------------------------------------

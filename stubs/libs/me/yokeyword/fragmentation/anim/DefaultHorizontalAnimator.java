@@ -1,27 +1,5 @@
-// Stand-in for Fragmentation: started pages slide in from the right, popped pages slide out to it.
+// Stand-in for Fragmentation: the slide-in animator; the app starts and pops no fragments, so it draws none.
 package me.yokeyword.fragmentation.anim;
 
-import android.view.animation.Animation;
-import android.view.animation.TranslateAnimation;
-
 public class DefaultHorizontalAnimator extends FragmentAnimator {
-    private static final long DURATION = 300;
-
-    @Override
-    public Animation createAnimation(boolean enter, boolean pop) {
-        float from;
-        float to;
-        if (!pop) {
-            from = enter ? 1f : 0f;
-            to = enter ? 0f : -0.3f;
-        } else {
-            from = enter ? -0.3f : 0f;
-            to = enter ? 0f : 1f;
-        }
-        TranslateAnimation animation = new TranslateAnimation(
-                Animation.RELATIVE_TO_SELF, from, Animation.RELATIVE_TO_SELF, to,
-                Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f);
-        animation.setDuration(DURATION);
-        return animation;
-    }
 }

@@ -65,10 +65,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         rebuild();
     }
 
-    public CommonNavigatorAdapter getAdapter() {
-        return adapter;
-    }
-
     private void rebuild() {
         titleContainer.removeAllViews();
         indicatorContainer.removeAllViews();

@@ -5,8 +5,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * Shows one of content, loading, empty or error in the place of a target view: build() puts a
- * frame holding the target and the three state views where the target stood in its parent.
+ * Shows one of content, loading or error in the place of a target view: build() puts a frame
+ * holding the target and the three state views where the target stood in its parent (no caller
+ * shows the empty view, so it stays hidden).
  * A click on the error view's retry view calls the retry listener.
  */
 public class StatusLayout {
@@ -56,10 +57,6 @@ public class StatusLayout {
 
     public void showLoading() {
         show(loadingView);
-    }
-
-    public void showEmpty() {
-        show(emptyView);
     }
 
     public void showError() {
