@@ -417,28 +417,26 @@ public class StandInServer {
         return ok(data);
     }
 
-    private static JSONObject strategies(Call c) {
-        String channel = c.q("channelId");
-        long now = System.currentTimeMillis() / 1000;
-        List<JSONObject> all = new ArrayList<>();
-        JSONArray items = content.getJSONArray("strategies");
-        for (int i = 0; i < items.size(); i++) {
-            JSONObject item = items.getJSONObject(i);
-            if (channel.isEmpty() || channel.equals(item.getString("channelId"))) {
-                all.add(timed(item, now, "addtime", "endtime"));
-            }
-        }
-        return pageReply(all, c);
-    }
-
-    private static JSONObject articles(Call c, String kind) {
+    /** The content items of the kind (of the channel only, when one is named), their times set from now. */
+    private static List<JSONObject> timedItems(String kind, String channel, String... fields) {
         long now = System.currentTimeMillis() / 1000;
         List<JSONObject> all = new ArrayList<>();
         JSONArray items = content.getJSONArray(kind);
         for (int i = 0; i < items.size(); i++) {
-            all.add(timed(items.getJSONObject(i), now, "addtime", "endtime"));
+            JSONObject item = items.getJSONObject(i);
+            if (channel.isEmpty() || channel.equals(item.getString("channelId"))) {
+                all.add(timed(item, now, fields));
+            }
         }
-        return pageReply(all, c);
+        return all;
+    }
+
+    private static JSONObject strategies(Call c) {
+        return pageReply(timedItems("strategies", c.q("channelId"), "addtime", "endtime"), c);
+    }
+
+    private static JSONObject articles(Call c, String kind) {
+        return pageReply(timedItems(kind, "", "addtime", "endtime"), c);
     }
 
     private static JSONObject banner() {
@@ -453,11 +451,7 @@ public class StandInServer {
         long cursor = c.qInt("id", 0);
         int limit = Math.max(1, c.qInt("limit", 20));
         long now = System.currentTimeMillis() / 1000;
-        List<JSONObject> all = new ArrayList<>();
-        JSONArray items = content.getJSONArray("lives");
-        for (int i = 0; i < items.size(); i++) {
-            all.add(timed(items.getJSONObject(i), now, "created_at"));
-        }
+        List<JSONObject> all = timedItems("lives", "", "created_at");
         all.sort((a, b) -> Long.compare(b.getLongValue("id"), a.getLongValue("id")));
         JSONArray lives = new JSONArray();
         for (JSONObject item : all) {
@@ -549,9 +543,7 @@ public class StandInServer {
 
     private static JSONObject coins() {
         long now = System.currentTimeMillis();
-        JSONObject o = new JSONObject(true);
-        o.put("status", 200);
-        o.put("msg", OK);
+        JSONObject o = reply(200, OK, null);
         String[][] groups = {{"extendCoinArr", "extended"}, {"mainCoinArr", "main"}, {"assitsCoinArr", "assist"}};
         for (String[] group : groups) {
             JSONArray a = new JSONArray();
@@ -912,12 +904,7 @@ public class StandInServer {
         }
         JSONObject favourite = null;
         if (!c.q("userId").isEmpty()) {
-            JSONObject user;
-            try {
-                user = users.get(Integer.parseInt(c.q("userId")));
-            } catch (NumberFormatException e) {
-                user = null;
-            }
+            JSONObject user = users.get(c.qInt("userId", 0));
             if (user == null) {
                 return error(404, "用户不存在");
             }

@@ -35,28 +35,14 @@ public class QuotationSorter {
      * First column of the rank rows: the pair name, alphabetically.
      */
     public List<QuotationItem> sortByFirstColumn(List<QuotationItem> items) {
-        List<QuotationItem> result = copy(items);
-        Collections.sort(result, new Comparator<QuotationItem>() {
-            @Override
-            public int compare(QuotationItem a, QuotationItem b) {
-                return String.CASE_INSENSITIVE_ORDER.compare(text(a.getName()), text(b.getName()));
-            }
-        });
-        return result;
+        return sorted(items, (a, b) -> String.CASE_INSENSITIVE_ORDER.compare(text(a.getName()), text(b.getName())));
     }
 
     /**
      * Second column of the rank rows: the latest price.
      */
     public List<QuotationItem> sortBySecondColumn(List<QuotationItem> items) {
-        List<QuotationItem> result = copy(items);
-        Collections.sort(result, new Comparator<QuotationItem>() {
-            @Override
-            public int compare(QuotationItem a, QuotationItem b) {
-                return Double.compare(number(a.getPrice()), number(b.getPrice()));
-            }
-        });
-        return result;
+        return sorted(items, (a, b) -> Double.compare(number(a.getPrice()), number(b.getPrice())));
     }
 
     /**
@@ -70,33 +56,25 @@ public class QuotationSorter {
      * By change, the largest fall first and the largest rise last.
      */
     public List<QuotationItem> sortByChange(List<QuotationItem> items) {
-        List<QuotationItem> result = copy(items);
-        Collections.sort(result, new Comparator<QuotationItem>() {
-            @Override
-            public int compare(QuotationItem a, QuotationItem b) {
-                return Double.compare(number(a.getTurnover()), number(b.getTurnover()));
-            }
-        });
-        return result;
+        return sorted(items, (a, b) -> Double.compare(number(a.getTurnover()), number(b.getTurnover())));
     }
 
     /**
      * All pairs by their 24h volume, the least traded first (the hot list is this reversed).
      */
     public List<QuotationItem> sortAll(List<QuotationItem> items) {
-        List<QuotationItem> result = copy(items);
-        Collections.sort(result, new Comparator<QuotationItem>() {
-            @Override
-            public int compare(QuotationItem a, QuotationItem b) {
-                return Double.compare(number(a.getVolume()), number(b.getVolume()));
-            }
-        });
-        return result;
+        return sorted(items, (a, b) -> Double.compare(number(a.getVolume()), number(b.getVolume())));
     }
 
     public List<QuotationItem> reverse(List<QuotationItem> items) {
         List<QuotationItem> result = copy(items);
         Collections.reverse(result);
+        return result;
+    }
+
+    private static List<QuotationItem> sorted(List<QuotationItem> items, Comparator<QuotationItem> order) {
+        List<QuotationItem> result = copy(items);
+        Collections.sort(result, order);
         return result;
     }
 

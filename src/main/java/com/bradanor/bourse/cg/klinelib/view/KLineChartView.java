@@ -70,6 +70,8 @@ public class KLineChartView extends FrameLayout {
     private static final int COLOR_2 = 0xFF61D1C0;
     private static final int COLOR_3 = 0xFFCB92FE;
     private static final int COLOR_4 = 0xFF4C86CD;
+    /** The lines of the main and child charts take these in the order of their fields. */
+    private static final int[] SERIES_COLORS = {COLOR_1, COLOR_2, COLOR_3, COLOR_4};
     private static final int COLOR_SELECT = 0xFFA5A5A5;
     private static final int COLOR_BOX = 0xE01E2440;
 
@@ -628,15 +630,9 @@ public class KLineChartView extends FrameLayout {
                 canvas.drawRect(rect, fillPaint);
             }
         }
-        if (mainStatus == Status.MA) {
-            drawSeries(canvas, F_MA5, COLOR_1, start, end, mainMax, mainMin, top, bottom);
-            drawSeries(canvas, F_MA10, COLOR_2, start, end, mainMax, mainMin, top, bottom);
-            drawSeries(canvas, F_MA20, COLOR_3, start, end, mainMax, mainMin, top, bottom);
-            drawSeries(canvas, F_MA30, COLOR_4, start, end, mainMax, mainMin, top, bottom);
-        } else if (mainStatus == Status.BOLL) {
-            drawSeries(canvas, F_UP, COLOR_1, start, end, mainMax, mainMin, top, bottom);
-            drawSeries(canvas, F_MB, COLOR_2, start, end, mainMax, mainMin, top, bottom);
-            drawSeries(canvas, F_DN, COLOR_3, start, end, mainMax, mainMin, top, bottom);
+        int[] fields = mainFields();
+        for (int k = 0; k < fields.length; k++) {
+            drawSeries(canvas, fields[k], SERIES_COLORS[k], start, end, mainMax, mainMin, top, bottom);
         }
     }
 
@@ -659,34 +655,22 @@ public class KLineChartView extends FrameLayout {
         if (childDraw == CHILD_NONE) return;
         float top = plotTop(childTop);
         float bottom = plotBottom(childBottom);
-        switch (childDraw) {
-            case CHILD_MACD: {
-                float zeroY = yOf(0, childMax, childMin, top, bottom);
-                float bodyHalf = pointWidth() * 0.3f;
-                for (int i = start; i <= end; i++) {
-                    KLineEntity e = adapter.getItem(i);
-                    if (Float.isNaN(e.macd)) continue;
-                    float x = xOf(i);
-                    float y = yOf(e.macd, childMax, childMin, top, bottom);
-                    fillPaint.setColor(e.macd >= 0 ? COLOR_UP : COLOR_DOWN);
-                    rect.set(x - bodyHalf, Math.min(y, zeroY), x + bodyHalf, Math.max(y, zeroY));
-                    canvas.drawRect(rect, fillPaint);
-                }
-                drawSeries(canvas, F_DIF, COLOR_1, start, end, childMax, childMin, top, bottom);
-                drawSeries(canvas, F_DEA, COLOR_2, start, end, childMax, childMin, top, bottom);
-                break;
+        if (childDraw == CHILD_MACD) {
+            float zeroY = yOf(0, childMax, childMin, top, bottom);
+            float bodyHalf = pointWidth() * 0.3f;
+            for (int i = start; i <= end; i++) {
+                KLineEntity e = adapter.getItem(i);
+                if (Float.isNaN(e.macd)) continue;
+                float x = xOf(i);
+                float y = yOf(e.macd, childMax, childMin, top, bottom);
+                fillPaint.setColor(e.macd >= 0 ? COLOR_UP : COLOR_DOWN);
+                rect.set(x - bodyHalf, Math.min(y, zeroY), x + bodyHalf, Math.max(y, zeroY));
+                canvas.drawRect(rect, fillPaint);
             }
-            case CHILD_KDJ:
-                drawSeries(canvas, F_K, COLOR_1, start, end, childMax, childMin, top, bottom);
-                drawSeries(canvas, F_D, COLOR_2, start, end, childMax, childMin, top, bottom);
-                drawSeries(canvas, F_J, COLOR_3, start, end, childMax, childMin, top, bottom);
-                break;
-            case CHILD_RSI:
-                drawSeries(canvas, F_RSI, COLOR_1, start, end, childMax, childMin, top, bottom);
-                break;
-            case CHILD_WR:
-                drawSeries(canvas, F_WR, COLOR_1, start, end, childMax, childMin, top, bottom);
-                break;
+        }
+        int[] fields = childFields();
+        for (int k = 0; k < fields.length; k++) {
+            drawSeries(canvas, fields[k], SERIES_COLORS[k], start, end, childMax, childMin, top, bottom);
         }
     }
 
