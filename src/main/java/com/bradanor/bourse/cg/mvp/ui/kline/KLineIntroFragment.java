@@ -73,22 +73,22 @@ public class KLineIntroFragment extends BaseFragment {
         return inflater.inflate(R.layout.fragment_kline_intro, null);
     }
 
-    // values that came before the views existed; shown by initData
-    private String[] pendingInfo;
+    // the last values, shown by initData when the views are built
+    private String[] info;
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        if (pendingInfo != null) {
-            updateInfo(pendingInfo[0], pendingInfo[1], pendingInfo[2], pendingInfo[3], pendingInfo[4], pendingInfo[5]);
+        if (info != null) {
+            updateInfo(info[0], info[1], info[2], info[3], info[4], info[5]);
         }
     }
 
     /**
-     * Before the views exist (getResources() needs a host) the values are kept and shown by initData.
+     * The values are kept; before the views exist (getResources() needs a host) initData shows them.
      */
     public void updateInfo(String name, String issueTime, String issueNumber, String circulateNumber, String webSite, String whiteBook) {
+        info = new String[]{name, issueTime, issueNumber, circulateNumber, webSite, whiteBook};
         if (!isAdded() || coin_name == null) {
-            pendingInfo = new String[]{name, issueTime, issueNumber, circulateNumber, webSite, whiteBook};
             return;
         }
         // A null argument is concatenated as the text "null" rather than causing an exception.

@@ -69,7 +69,7 @@ public class MainQuotationFragment extends BaseFragment {
     /**
      * Read by both network callbacks; only a true value makes them touch statusLayout.
      */
-    boolean refreshPending = true;
+    boolean refreshPending;
 
 
     @Override
@@ -180,6 +180,7 @@ public class MainQuotationFragment extends BaseFragment {
         });
         springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getActivity()));
 
+        refreshPending = true;
         statusLayout.showLoading();
         loadQuotations();
     }
