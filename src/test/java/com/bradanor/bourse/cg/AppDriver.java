@@ -65,9 +65,21 @@ public final class AppDriver {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
     }
 
+    /** Starts the activity of the route path inside the app and lets it load for 200 ms. */
+    public static Activity open(String path) throws ClassNotFoundException {
+        Activity activity = start(route(path));
+        pump(200);
+        return activity;
+    }
+
     /** Clicks the view of that id and gives the activity intent the click started, or null. */
     public static Intent clickAndFollow(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        return clickAndFollow(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Clicks the view of that id below root and gives the activity intent the click started, or null. */
+    public static Intent clickAndFollow(View root, int id) {
+        root.findViewById(id).performClick();
         pump(100);
         return nextStartedActivity();
     }

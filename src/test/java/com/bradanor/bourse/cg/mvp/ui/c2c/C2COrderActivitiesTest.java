@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static com.bradanor.bourse.cg.AppDriver.title;
 import static org.junit.Assert.assertEquals;
@@ -33,26 +32,13 @@ public class C2COrderActivitiesTest {
         StandInServer.start();
     }
 
-    static Activity open(String path) throws Exception {
-        Activity activity = AppDriver.start(AppDriver.route(path)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
-        AppDriver.pump(200);
-        return activity;
-    }
-
     static int selectedColor(TabLayout tabs) {
         return tabs.getTabTextColors().getColorForState(new int[]{android.R.attr.state_selected}, 0);
     }
 
-    static Intent tapChild(View row, int id) {
-        row.findViewById(id).performClick();
-        AppDriver.pump(100);
-        return AppDriver.nextStartedActivity();
-    }
-
     @Test
     public void publishTabsOpenBuyAndSellPages() throws Exception {
-        Activity publish = open("/app/OrderPublishActivity");
+        Activity publish = AppDriver.open("/app/OrderPublishActivity");
         TabLayout tabs = publish.findViewById(R.id.tabs);
         ViewPager pager = publish.findViewById(R.id.projectPager);
         assertEquals("我要买入", tabs.getTabAt(0).getText().toString());
@@ -67,21 +53,21 @@ public class C2COrderActivitiesTest {
 
     @Test
     public void hangRowsExpandCollapseAndOpenComplaintAndCollection() throws Exception {
-        Activity hang = open("/app/C2COrderHangActivity");
+        Activity hang = AppDriver.open("/app/C2COrderHangActivity");
         RecyclerView list = hang.findViewById(R.id.recycle_view);
         assertEquals(2, list.getAdapter().getItemCount());
         View row = list.getChildAt(1);
-        tapChild(row, R.id.hang_order_show);
+        AppDriver.clickAndFollow(row, R.id.hang_order_show);
         row = list.getChildAt(1);
         ViewGroup lines = (ViewGroup) ((ViewGroup) row).getChildAt(((ViewGroup) row).getChildCount() - 1);
         assertEquals(View.VISIBLE, lines.getVisibility());
         assertEquals(2, lines.getChildCount());
-        tapChild(row, R.id.hang_order_show);
+        AppDriver.clickAndFollow(row, R.id.hang_order_show);
         assertEquals(View.GONE, lines.getVisibility());
 
-        Intent complaint = tapChild(list.getChildAt(0), R.id.appeal);
+        Intent complaint = AppDriver.clickAndFollow(list.getChildAt(0), R.id.appeal);
         assertEquals("/app/C2COrderComplaintActivity", complaint.getData().getPath());
-        Intent collection = tapChild(list.getChildAt(0), R.id.ensure_order);
+        Intent collection = AppDriver.clickAndFollow(list.getChildAt(0), R.id.ensure_order);
         assertEquals("/app/OrderEnsureCollectionActivity", collection.getData().getPath());
         assertEquals(hang.getString(R.string.public_order_ensure_collection), title(AppDriver.start(collection)));
         assertEquals(hang.getString(R.string.public_order_complaint), title(AppDriver.start(complaint)));
@@ -89,7 +75,7 @@ public class C2COrderActivitiesTest {
 
     @Test
     public void orderListHasThreeTabsOfFiveRowsAndSelectedTabIsLarger() throws Exception {
-        Activity orders = open("/app/C2COrderListActivity");
+        Activity orders = AppDriver.open("/app/C2COrderListActivity");
         TabLayout tabs = orders.findViewById(R.id.tabs);
         ViewPager pager = orders.findViewById(R.id.projectPager);
         String[] titles = {"未完成", "已完成", "已取消"};

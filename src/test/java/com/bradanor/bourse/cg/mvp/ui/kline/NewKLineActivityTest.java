@@ -10,10 +10,10 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bradanor.bourse.cg.AppDriver;
+import com.bradanor.bourse.cg.FragmentHost;
 import com.bradanor.bourse.cg.R;
 import com.bradanor.bourse.cg.app.bean.QuotationItem;
 import com.bradanor.bourse.cg.app.config.AppConfig;
@@ -25,9 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -59,13 +57,9 @@ public class NewKLineActivityTest {
         StandInServer.resetAccounts();
     }
 
-    private final List<ActivityController<NewKLineActivity>> opened = new ArrayList<>();
-
     @After
     public void tearDown() {
-        for (ActivityController<NewKLineActivity> screen : opened) {
-            screen.pause().stop().destroy();
-        }
+        AppDriver.destroyStarted();
         SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).putBoolean("sp_ev_flag", true);
     }
 
@@ -86,12 +80,10 @@ public class NewKLineActivityTest {
         return launch(intent);
     }
 
-    private NewKLineActivity launch(Intent intent) {
+    private NewKLineActivity launch(Intent intent) throws Exception {
         assertEquals(NewKLineActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        ActivityController<NewKLineActivity> screen = Robolectric.buildActivity(NewKLineActivity.class, intent).setup();
-        opened.add(screen);
-        return screen.get();
+        return (NewKLineActivity) AppDriver.start(intent);
     }
 
     /** Opened as the web shell's openKLinePage opens it (sp_ev_flag false). */
@@ -132,21 +124,10 @@ public class NewKLineActivityTest {
         return false;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the row of a list that shows the text. */
     private static void tapRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) {
+            if (FragmentHost.findText(list.getChildAt(i), text) != null) {
                 list.getChildAt(i).performClick();
                 AppDriver.pump(300);
                 return;

@@ -22,15 +22,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingScreensTest {
 
-    private Activity open(String route) throws Exception {
-        Activity activity = AppDriver.start(AppDriver.route(route));
-        AppDriver.pump(200);
-        return activity;
-    }
-
     @Test
     public void feedbackRefusesEmptyTextAndConfirmsAText() throws Exception {
-        Activity feedback = open("/app/UserFeedBackctivity");
+        Activity feedback = AppDriver.open("/app/UserFeedBackctivity");
         Button submit = feedback.findViewById(R.id.act_feedback_submit);
         submit.performClick();
         assertEquals("请输入你遇到的问题描述", ShadowToast.getTextOfLatestToast());
@@ -49,14 +43,14 @@ public class UserSettingScreensTest {
 
     @Test
     public void aboutShowsTheVersion() throws Exception {
-        Activity about = open("/app/UserAboutAppActivity");
+        Activity about = AppDriver.open("/app/UserAboutAppActivity");
         assertEquals(about.getString(R.string.public_current_version) + "1.0.0",
                 ((TextView) about.findViewById(R.id.act_about_tv1)).getText().toString());
     }
 
     @Test
     public void customSettingsOpens() throws Exception {
-        Activity settings = open("/app/CustomSettingActivity");
+        Activity settings = AppDriver.open("/app/CustomSettingActivity");
         assertTrue(settings instanceof CustomSettingActivity);
         assertNotNull(settings.findViewById(android.R.id.content));
         assertFalse(settings.isFinishing());

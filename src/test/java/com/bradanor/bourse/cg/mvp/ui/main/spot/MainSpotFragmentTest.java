@@ -48,12 +48,6 @@ public class MainSpotFragmentTest {
         AppDriver.pump(200);
     }
 
-    private Intent tap(View root, int id) {
-        root.findViewById(id).performClick();
-        AppDriver.pump(100);
-        return AppDriver.nextStartedActivity();
-    }
-
     private static int rows(ViewPager pager, int page) {
         return ((RecyclerView) pager.getChildAt(page).findViewById(R.id.recycle_view)).getAdapter().getItemCount();
     }
@@ -76,18 +70,18 @@ public class MainSpotFragmentTest {
         assertEquals(2, rows(pager, 0));
         assertEquals(2, rows(pager, 1));
         Button buy = coin.findViewById(R.id.coin_buy);
-        tap(coin, R.id.spot_close_opisition);
+        AppDriver.clickAndFollow(coin, R.id.spot_close_opisition);
         assertEquals(host.getString(R.string.public_sell_out), buy.getText().toString());
         assertEquals(R.drawable.public_shape_oval_login_ff5e5e, shadowOf(buy.getBackground()).getCreatedFromResId());
         assertEquals(View.VISIBLE, coin.findViewById(R.id.close_position_price_rl).getVisibility());
         assertEquals(View.GONE, coin.findViewById(R.id.open_position_price_rl).getVisibility());
-        tap(coin, R.id.spot_open_opisition);
+        AppDriver.clickAndFollow(coin, R.id.spot_open_opisition);
         assertEquals(host.getString(R.string.public_buy_into), buy.getText().toString());
         assertEquals(View.VISIBLE, coin.findViewById(R.id.open_position_price_rl).getVisibility());
-        Activity kLine = AppDriver.start(tap(page.getView(), R.id.k_line));
+        Activity kLine = AppDriver.start(AppDriver.clickAndFollow(page.getView(), R.id.k_line));
         assertFalse(kLine.isFinishing());
         assertEquals("BTC/USDT", ((TextView) kLine.findViewById(R.id.public_toolbar_title)).getText().toString());
-        assertEquals("/app/UserAssetActivity", tap(page.getView(), R.id.spot_asset).getData().getPath());
+        assertEquals("/app/UserAssetActivity", AppDriver.clickAndFollow(page.getView(), R.id.spot_asset).getData().getPath());
     }
 
     @Test
@@ -120,10 +114,10 @@ public class MainSpotFragmentTest {
         assertEquals(2, rows(pager, 0));
         assertEquals(5, rows(pager, 1));
         assertEquals(5, rows(pager, 2));
-        tap(panel, R.id.spot_close_opisition);
+        AppDriver.clickAndFollow(panel, R.id.spot_close_opisition);
         assertEquals(host.getString(R.string.public_buy_do_null), ((Button) panel.findViewById(R.id.contract_buy)).getText().toString());
         assertEquals(host.getString(R.string.public_sell_do_more), ((Button) panel.findViewById(R.id.contract_sell)).getText().toString());
-        tap(panel, R.id.spot_open_opisition);
+        AppDriver.clickAndFollow(panel, R.id.spot_open_opisition);
         assertEquals(host.getString(R.string.public_buy_more), ((Button) panel.findViewById(R.id.contract_buy)).getText().toString());
 
         page.getView().findViewById(R.id.spot_title).performClick();
