@@ -335,6 +335,8 @@ public class StandInServer {
             json(c.ex, position(c, parts[3]));
         } else if (parts.length == 3 && p.startsWith("/files/")) {
             file(c, parts[2]);
+        } else if (p.startsWith("/media/") && p.endsWith(".png")) {
+            file(c, p.substring("/media/".length()));
         } else {
             send(c.ex, 404, "application/json; charset=utf-8", error(404, "接口不存在").toJSONString().getBytes(StandardCharsets.UTF_8));
         }

@@ -32,6 +32,8 @@ public class AppUrls {
 
     public static class Api {
         public static final String bannerUrl = AppConfig.baseUrl + "/api/home/banner";
+        /** Banner, cover and author pictures; completed by the caller with the picture's path. */
+        public static final String mediaUrl = AppConfig.baseUrl + "/media/";
         public static final String coinInfoUrl = ServiceUrls.coinInfoUrl;
     }
 

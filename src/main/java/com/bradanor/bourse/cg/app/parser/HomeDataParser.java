@@ -10,6 +10,7 @@ import com.bradanor.bourse.cg.app.bean.HomeCommunityItem;
 import com.bradanor.bourse.cg.app.bean.HomeInfomationItem;
 import com.bradanor.bourse.cg.app.bean.MenuItem;
 import com.bradanor.bourse.cg.app.bean.QuotationItem;
+import com.bradanor.bourse.cg.app.config.AppUrls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +63,7 @@ public class HomeDataParser extends BaseParser {
 
                 BannerItem item = new BannerItem();
                 item.setId(1);
-                item.setImageUrl("http://media.example/"+imgUrl);
+                item.setImageUrl(AppUrls.Api.mediaUrl+imgUrl);
                 item.setTargetUrl(targetUrl);
                 list.add(item);
 
@@ -331,14 +332,14 @@ public class HomeDataParser extends BaseParser {
                 item.setTitle(title);
                 item.setAuthorId(authorId);
                 item.setAuthorName(authorName);
-                item.setAuthorImg(TextUtils.isEmpty(authorImg) ? "" : "http://media.example/" +authorImg);
+                item.setAuthorImg(TextUtils.isEmpty(authorImg) ? "" : AppUrls.Api.mediaUrl +authorImg);
                 item.setClickNum(clickNum);
                 item.setImg(img);
                 item.setAddTime(addtime);
                 item.setEndTime(endtime);
                 item.setDescription(description);
                 item.setDigest(dig);
-                item.setCoverImg(TextUtils.isEmpty(coverImg) ? "" : "http://media.example/" + coverImg);
+                item.setCoverImg(TextUtils.isEmpty(coverImg) ? "" : AppUrls.Api.mediaUrl + coverImg);
 
                 list.add(item);
             }

@@ -6,7 +6,10 @@ import com.bradanor.bourse.cg.app.bean.HomeCommunityItem;
 import com.bradanor.bourse.cg.app.bean.HomeInfomationItem;
 import com.bradanor.bourse.cg.app.bean.MenuItem;
 import com.bradanor.bourse.cg.app.bean.QuotationItem;
+import com.bradanor.bourse.cg.app.config.AppConfig;
+import com.bradanor.bourse.cg.server.StandInServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +25,12 @@ import static org.junit.Assert.assertTrue;
 public class HomeDataParserTest {
 
     private final HomeDataParser parser = HomeDataParser.getInstance();
+
+    /** Picture addresses are built on the server setting, which the stand-in sets when it starts. */
+    @Before
+    public void setUp() {
+        StandInServer.start();
+    }
 
     @Test
     public void readsTheDataOfAReply() {
@@ -47,7 +56,7 @@ public class HomeDataParserTest {
                 "{\"items\":[{\"id\":501,\"title\":\"均线\",\"description\":\"MA\",\"clickNum\":1280,\"addtime\":60,\"coverImg\":\"cover/501.png\"},"
                         + "{\"id\":502,\"coverImg\":\"\"}]}"));
         assertEquals(501, strategies.get(0).getId());
-        assertEquals("http://media.example/cover/501.png", strategies.get(0).getCoverImg());
+        assertEquals(AppConfig.baseUrl + "/media/cover/501.png", strategies.get(0).getCoverImg());
         assertEquals(1280, strategies.get(0).getClickNum());
         assertEquals(60000L, strategies.get(0).getAddTime());
         assertEquals("MA", strategies.get(0).getDescription());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bradanor.bourse.cg.AppDriver;
 import com.bradanor.bourse.cg.R;
 import com.bradanor.bourse.cg.app.bean.QuotationItem;
+import com.bradanor.bourse.cg.app.config.AppConfig;
 import com.bradanor.bourse.cg.app.config.AppUrls;
 import com.bradanor.bourse.cg.server.StandInServer;
 
@@ -86,7 +87,8 @@ public class MainHomeFragmentNewTest {
                 && home.coinRankFragment != null && home.coinRankFragment.recycle_view.getChildCount() > 0, 8000));
         AppDriver.pump(500);
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.springview).getVisibility());
-        assertTrue(home.bannerAdapter.getItem(0).getImageUrl().startsWith("http://media.example/"));
+        assertEquals(AppConfig.baseUrl + "/media/banner/1.png", home.bannerAdapter.getItem(0).getImageUrl());
+        assertTrue(AppDriver.pumpUntil(() -> StandInServer.received().contains("GET /media/banner/1.png"), 5000));
         assertEquals("系统维护通知", ((TextView) ((android.widget.ViewFlipper) home.getView().findViewById(R.id.affiche)).getChildAt(0)).getText().toString());
         ViewPager ranks = home.getView().findViewById(R.id.projectPager);
         assertEquals(2, ranks.getAdapter().getCount());
