@@ -81,7 +81,7 @@ public class HomeQuickNewsBean implements MultiItemEntity, Serializable {
     /**
      * News group with a name, an icon and its items; items stays null until set.
      */
-    public static class NewsGroup {
+    public static class NewsGroup implements Serializable {
         private String id;
         private String name;
         private String icon;
@@ -124,7 +124,7 @@ public class HomeQuickNewsBean implements MultiItemEntity, Serializable {
         /**
          * A single news item. date and source are kept as the strings given, with no parsing.
          */
-        public static class NewsItem {
+        public static class NewsItem implements Serializable {
             private String title;
             private String url;
             private String source;
@@ -203,7 +203,7 @@ public class HomeQuickNewsBean implements MultiItemEntity, Serializable {
             /**
              * A named link inside a news item, with a url and a kind string.
              */
-            public static class NewsLink {
+            public static class NewsLink implements Serializable {
                 private String name;
                 private String url;
                 private String kind;

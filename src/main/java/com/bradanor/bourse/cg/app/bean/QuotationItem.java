@@ -84,6 +84,11 @@ public class QuotationItem implements Serializable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return lastPrice == null ? 0 : lastPrice.hashCode();
+    }
+
     public String getTurnover() {
         return turnover;
     }

@@ -129,8 +129,8 @@ public class HomeDataParser extends BaseParser {
     }
 
     /**
-     * type is the key of the array inside data. Missing numeric fields format as zero. The string
-     * fields are passed on as read and may be null.
+     * type is the key of the array inside data. Missing numeric fields format as zero and a missing
+     * change as empty. The other string fields are passed on as read and may be null.
      */
     public List<QuotationItem> parseQuotations(JSONObject data, String type){
         JSONArray jarray = data.getJSONArray(type);
@@ -149,7 +149,7 @@ public class HomeDataParser extends BaseParser {
                 String cnyPrice = "" + String.format("%.2f",singleObject.getDoubleValue("jia"));
                 String coinType = singleObject.getString("unit");
 
-                String priceChange = singleObject.getString("change");
+                String priceChange = getStringOrEmpty(singleObject, "change");
                 String priceVolume = singleObject.getString("volume");
 
                 QuotationItem quotaitinItem = new QuotationItem();

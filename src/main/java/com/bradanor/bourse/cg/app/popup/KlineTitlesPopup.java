@@ -212,6 +212,7 @@ public class KlineTitlesPopup extends BasePopup {
         this.quotationMap = quotationMap;
 
         ArrayList<String> titles = new ArrayList<>();
+        this.filterKey = "";
         if (!TextUtils.isEmpty(filterKey)) {
             this.filterKey = "zx_key";
             titles.add(filterKey);
@@ -234,14 +235,18 @@ public class KlineTitlesPopup extends BasePopup {
     }
 
     /**
-     * Ignored unless setData was given a non-empty filterKey. The list refreshes only when the
-     * last picked row came from header 0, not when header 0 is merely showing.
+     * Ignored unless setData was given a non-empty filterKey. The list refreshes while header 0 is
+     * showing, with the picked row highlighted if it came from header 0.
      */
     public void setQuotations(List<QuotationItem> quotations) {
         if (!TextUtils.isEmpty(filterKey)) {
             this.quotations = quotations;
-            if (selectedHeaderIndex == 0) {
-                contentAdapter.setNewDataWithSelection(getDisplayedQuotations(), selectedIndex);
+            if (headerAdapter.getSelectedIndex() == 0) {
+                if (selectedHeaderIndex == 0) {
+                    contentAdapter.setNewDataWithSelection(getDisplayedQuotations(), selectedIndex);
+                } else {
+                    contentAdapter.setNewData(getDisplayedQuotations());
+                }
             }
         }
     }
@@ -257,12 +262,15 @@ public class KlineTitlesPopup extends BasePopup {
 
         // 延时500毫秒后改变UI
         Handler mHandler = new Handler();
-        // Dims to 0.6 half a second after showing; the dismiss listener puts alpha back to 1.
+        // Dims to 0.6 half a second after showing, unless dismissed by then; the dismiss listener
+        // puts alpha back to 1.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // 在此处执行UI修改
-                setBackgroundAlpha((Activity) getContext(), 0.6f);
+                if (getContentView().isAttachedToWindow()) {
+                    setBackgroundAlpha((Activity) getContext(), 0.6f);
+                }
             }
         }, 500);
     }

@@ -3,6 +3,7 @@ package com.bradanor.bourse.cg.app.view;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -138,7 +139,7 @@ public class BrowserLayout extends RelativeLayout {
         }
         settings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (android.os.Build.VERSION.SDK_INT >= 17) {
             settings.setMediaPlaybackRequiresUserGesture(false);
@@ -274,15 +275,19 @@ public class BrowserLayout extends RelativeLayout {
 
 
     /**
-     * Downloads are handed to whatever app handles ACTION_VIEW. NEW_TASK is needed because context
-     * may not be an Activity.
+     * Downloads are handed to whatever app handles ACTION_VIEW, if one does. NEW_TASK is needed
+     * because context may not be an Activity.
      */
     private void openExternal(String url) {
         if (!TextUtils.isEmpty(url)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no installed app handles the url's scheme
+            }
         }
     }
 
@@ -370,12 +375,13 @@ public class BrowserLayout extends RelativeLayout {
 
     /**
      * filePathCallback takes precedence over uriCallback. Whichever one is answered is cleared, so
-     * it fires only once. With neither pending, a toast is shown instead.
+     * it fires only once; a null uri answers it as a cancel. With neither pending, a toast is shown
+     * instead.
      */
     public void deliverResult(boolean success, Uri uri) {
         LogUtils.debug("onActivityCallBack uri=" + uri);
         if (filePathCallback != null) {
-            Uri[] value = new Uri[]{uri};
+            Uri[] value = uri == null ? null : new Uri[]{uri};
             filePathCallback.onReceiveValue(value);
             filePathCallback = null;
             LogUtils.debug("onActivityCallBack uri=111111111111");

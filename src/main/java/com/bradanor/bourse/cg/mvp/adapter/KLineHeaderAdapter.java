@@ -66,9 +66,9 @@ public class KLineHeaderAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     public void setNewData(@Nullable List<String> data) {
         // New data always moves the selection back to the first tab.
         selectedIndex = 0;
-        int size = data.size();
-        // Up to five items share the total width, more items get a fixed width
-        if (size <= 5) {
+        int size = data == null ? 0 : data.size();
+        // Up to five items share the total width; more items, or none, get a fixed width
+        if (size > 0 && size <= 5) {
             // With 600 total and 3 items each tab gets 200, so up to five tabs fill the row
             // exactly.
             itemWidth = totalWidth / size;
@@ -99,7 +99,7 @@ public class KLineHeaderAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         this.totalWidth = totalWidth;
         // Same width rule as setNewData, applied to the data already held.
         int size = getData().size();
-        if (size <= 5) {
+        if (size > 0 && size <= 5) {
             itemWidth = totalWidth / size;
         } else {
             itemWidth = com.jess.arms.utils.ArmsUtils.dip2px(context, 60f);

@@ -38,8 +38,9 @@ public class KLineRightContentAdapter extends BaseQuickAdapter<QuotationItem, Ba
         String title = item.getName();
         SpannableString styledText = new SpannableString(title);
         // For "BTC/USDT", pos is 3: "BTC" is white and "/USDT" is shown at 0.8 size, slash
-        // included.
+        // included. A title without a slash is white throughout.
         int pos = title.indexOf("/");
+        if (pos < 0) pos = title.length();
         // White text before the slash, smaller text from the slash on
         styledText.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), 0, pos, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         styledText.setSpan(new RelativeSizeSpan(0.8f), pos, styledText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -45,8 +45,8 @@ public class QuotationListAdapter extends BaseAdapter {
         }
         if (newQuotations != null) {
             quotations.addAll(newQuotations);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
 
     }
 

@@ -44,7 +44,7 @@ public class SocketPresenter extends BasePresenter<SocketContract.Model, SocketC
     @Inject
     AppManager appManager;
     /**
-     * Null until the first startPolling call; each call replaces it.
+     * Null until the first startPolling call; each call disposes it and makes a new one.
      */
     CompositeDisposable compositeDisposable;
 
@@ -72,7 +72,8 @@ public class SocketPresenter extends BasePresenter<SocketContract.Model, SocketC
      * @param maxTimes  每次轮询间隔时间(s)
      */
     public void startPolling(long delayTime, long maxTimes, String msg) {
-        // unsubscribe() disposes only polls added after the latest call to this method.
+        // The earlier poll stops, so unsubscribe() reaches the one that runs.
+        unsubscribe();
         compositeDisposable = new CompositeDisposable();
 
         // Both times are seconds: delayTime 2, maxTimes 5 sends msg at 2s, 7s, 12s and on until

@@ -81,7 +81,7 @@ public class HomeDataParserTest {
     public void readsPresentGroupsAndGivesNullForMissingOrEmptyOnes() {
         JSONObject coins = JSON.parseObject("{\"mainCoinArr\":[{\"img\":\"btc.png\",\"title\":\"BTC/USDT\",\"name\":\"btc_usdt\","
                 + "\"new_price\":42150.5,\"jia\":302893.49,\"unit\":\"USDT\",\"change\":\"-1.25\",\"volume\":\"3.20\"}],"
-                + "\"assitsCoinArr\":[]}");
+                + "\"assitsCoinArr\":[],\"extendCoinArr\":[{\"title\":\"EOS/USDT\",\"name\":\"eos_usdt\"}]}");
         HomeDataParser parser = HomeDataParser.getInstance();
 
         List<QuotationItem> main = parser.parseQuotations(coins, "mainCoinArr");
@@ -95,7 +95,9 @@ public class HomeDataParserTest {
         assertEquals("-1.25", btc.getTurnover());
         assertEquals("3.20", btc.getVolume());
 
-        assertNull(parser.parseQuotations(coins, "extendCoinArr"));
+        // an entry without a change still parses
+        assertEquals("", parser.parseQuotations(coins, "extendCoinArr").get(0).getTurnover());
+        assertNull(parser.parseQuotations(coins, "missingCoinArr"));
         assertNull(parser.parseQuotations(coins, "assitsCoinArr"));
     }
 }

@@ -60,6 +60,8 @@ public class QuickNewsParserTest {
         assertNull(first.getGroup().getItems().get(1).getLinks());
         assertNull(news.get(1).getGroup());
         assertEquals("u2", news.get(1).getImages().get(1).getUrl());
+        // a row with its group goes into a Bundle or an Intent whole
+        new java.io.ObjectOutputStream(new java.io.ByteArrayOutputStream()).writeObject(first);
 
         assertNull(QuickNewsParser.getInstance().parseQuickNews(JSON.parseObject("{}")));
         assertNull(QuickNewsParser.getInstance().parseQuickNews(JSON.parseObject("{\"list\":[{}]}")));

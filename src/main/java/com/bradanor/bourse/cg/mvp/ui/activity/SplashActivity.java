@@ -24,6 +24,7 @@ import com.jess.arms.di.component.AppComponent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
@@ -52,6 +53,7 @@ public class SplashActivity extends BaseActivity {
     ImageView mImgSplash;
     private int[] splashImages = {R.mipmap.launch,};
     boolean skipPreferenceWrite = false;
+    private Disposable timer;
 
     @Override
     public int initView(@Nullable Bundle bundle) {
@@ -74,7 +76,7 @@ public class SplashActivity extends BaseActivity {
 
         // The timer emits once after 2 seconds. It is observed on the main thread because
         // navigateToNextPage starts an activity and finishes this one.
-        Observable.timer(2 , TimeUnit.SECONDS)
+        timer = Observable.timer(2 , TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -82,6 +84,13 @@ public class SplashActivity extends BaseActivity {
                         navigateToNextPage();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before the timer fires opens nothing.
+        timer.dispose();
+        super.onDestroy();
     }
 
     /**

@@ -65,6 +65,8 @@ public class KLineRecentDealFragment extends BaseFragment {
     private String baseName = "", quoteName = "";
     private int languagePos = 0;
     private int maxRows = 10;
+    // The rows the latest setData or merge gave; each merge starts from them.
+    private volatile List<TradeItem> latestRows = new ArrayList<>();
     /**
      * All four label arrays share one index order. A languagePos outside 0..2 throws
      * ArrayIndexOutOfBoundsException in updateTitle.
@@ -151,6 +153,7 @@ public class KLineRecentDealFragment extends BaseFragment {
             if (adapter != null) {
                 adapter.setItemsAndLabel(items,languagePos);
             }
+            latestRows = items;
         }
     }
 
@@ -176,12 +179,13 @@ public class KLineRecentDealFragment extends BaseFragment {
             Observable<List<TradeItem>> observable = Observable.create(new ObservableOnSubscribe<List<TradeItem>>() {
                 @Override
                 public void subscribe(ObservableEmitter<List<TradeItem>> emitter) throws Exception {
-                    // This runs on an io thread. Example with 8 shown rows and 5 new deals: 13 >
-                    // 10, so the 5 new rows are kept, followed by the first 5 old rows.
-                    int count = adapter.getData().size();
+                    // This runs on the single thread, one merge after another. Example with 8 rows
+                    // and 5 new deals: 13 > 10, so the 5 new rows are kept, followed by the first 5
+                    // old rows.
+                    int count = latestRows.size();
                     int countAdd = deals.size();
                     List<TradeItem> listNew = new ArrayList<>();
-                    listNew.addAll(adapter.getData());
+                    listNew.addAll(latestRows);
                     listNew.addAll(0, deals);
                     List<TradeItem> listResult = new ArrayList<>();
                     if (count + countAdd > maxRows) {
@@ -192,6 +196,7 @@ public class KLineRecentDealFragment extends BaseFragment {
                         // A total of maxRows or fewer is used whole.
                         listResult = listNew;
                     }
+                    latestRows = listResult;
                     emitter.onNext(listResult);
                     emitter.onComplete();
                 }
@@ -217,7 +222,7 @@ public class KLineRecentDealFragment extends BaseFragment {
                     };
             // The merge is built off the main thread, and the result is applied to the adapter on
             // the main thread.
-            observable.subscribeOn(Schedulers.io())
+            observable.subscribeOn(Schedulers.single())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(onNewDeals, onError);
         }

@@ -1378,6 +1378,7 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
 
     private void loadHistoryCandles() {
         if (loading) return;
+        final String symbol = curSymbol;
 
         loading = true;
         klineChart.showLoading();
@@ -1421,7 +1422,11 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
                 Consumer<List<KLineEntity>> onNext = new Consumer<List<KLineEntity>>() {
                     @Override
                     public void accept(List<KLineEntity> candleBeans) throws Exception {
-                        if (candleBeans != null && candleBeans.size() > 0) {
+                        // The pair was switched while loading: its own candles are asked for.
+                        if (!symbol.equals(curSymbol)) {
+                            loading = false;
+                            loadHistoryCandles();
+                        } else if (candleBeans != null && candleBeans.size() > 0) {
                             showCandles(candleBeans);
                         } else {
                             showCandles((List<KLineEntity>) null);
@@ -1615,9 +1620,9 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
         Window _window = getWindow();
         _window.getAttributes();
         _window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        new LinearLayout.LayoutParams(
+        klineLayout.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                RouterUtils.dp2px(this, 398.0F));
+                RouterUtils.dp2px(this, 398.0F)));
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
@@ -1730,10 +1735,10 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
                     enterLandscape();
 
                 } else {
-                    pagerLayout.setVisibility(View.GONE);
+                    pagerLayout.setVisibility(isEvMode ? View.GONE : View.VISIBLE);
                     barLayout.setVisibility(View.VISIBLE);
                     topLayout.setVisibility(View.VISIBLE);
-                    bottomLayout.setVisibility(View.GONE);
+                    bottomLayout.setVisibility(isEvMode ? View.GONE : View.VISIBLE);
                     fullScreen = false;
                     exitLandscape();
                 }

@@ -283,10 +283,11 @@ public class MainQuotationFragment extends BaseFragment {
     }
 
     /**
-     * type 0, 1 or 2 selects the tab; any other value is treated as 2. Each fragment field must
-     * already be set by setupTabs.
+     * type 0, 1 or 2 selects the tab; any other value is treated as 2. Before setupTabs has built
+     * the tabs there is nothing to sort.
      */
     private void refreshSortedList(final int type) {
+        if (mainFragment == null) return;
 
         Log.e("SORT_LIST",type+"=="+contractSortIndex+"=="+mainSortIndex+"=="+contractSortDesc+"=="+mainSortDesc+"");
         if (type==0) {

@@ -38,6 +38,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.inject.Inject;
 
@@ -357,6 +359,8 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            response.close();
                         }
                     }
                 });
@@ -597,7 +601,7 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
     private OkHttpClient getHttpClient() {
         if (httpClient == null) {
             httpClient = new OkHttpClient.Builder().cookieJar(new CookieJar() {
-                private final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
+                private final Map<String, List<Cookie>> cookieStore = new ConcurrentHashMap<>();
 
                 @Override
                 public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {

@@ -165,10 +165,10 @@ public class UserRegisterActivity extends BaseActivity<UserPresenter> implements
 
     /**
      * Order matters: the on-screen values are saved into the outgoing mode's buffers before the
-     * incoming buffers overwrite the fields. Which buffers are saved depends only on the argument,
-     * not on the previous mode.
+     * incoming buffers overwrite the fields. Choosing the mode already on screen changes nothing.
      */
     private void switchAccountMode(boolean isPhone){
+        if (this.isPhoneMode == isPhone) return;
         this.isPhoneMode = isPhone;
         if(this.isPhoneMode){
             //当由邮箱模式切换到手机号模式的时候

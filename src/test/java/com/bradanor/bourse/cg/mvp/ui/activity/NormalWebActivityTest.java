@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.bradanor.bourse.cg.AppDriver;
@@ -214,6 +215,12 @@ public class NormalWebActivityTest {
         // A download link of the page goes to an app outside.
         shadowOf(view).getDownloadListener().onDownloadStart(base + "/files/cg-update.apk", "", "", "", 0);
         assertEquals(Uri.parse(base + "/files/cg-update.apk"), AppDriver.nextStartedActivity().getData());
+        // a download that no installed app can open opens nothing
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(view).getDownloadListener().onDownloadStart("magnet:?xt=urn:btih:1", "", "", "", 0);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        assertNull(AppDriver.nextStartedActivity());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
     }
 
     @Test
@@ -240,6 +247,12 @@ public class NormalWebActivityTest {
         Uri image = Uri.parse("content://media/external/images/media/7");
         shadowOf(web).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(image));
         assertArrayEquals(new Uri[]{image}, chooser.files);
+        // the gallery hands back no picture: the page's input is cancelled
+        Chooser empty = choose();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        assertTrue(empty.picked);
+        assertNull(empty.files);
 
         Chooser cancelled = choose();
         ShadowAlertDialog.getLatestAlertDialog().cancel();

@@ -16,6 +16,7 @@ import com.bradanor.bourse.cg.AppDriver;
 import com.bradanor.bourse.cg.FragmentHost;
 import com.bradanor.bourse.cg.R;
 import com.bradanor.bourse.cg.app.bean.QuotationItem;
+import com.bradanor.bourse.cg.app.bean.TradeItem;
 import com.bradanor.bourse.cg.app.config.AppConfig;
 import com.bradanor.bourse.cg.app.prefs.SharedPrefs;
 import com.bradanor.bourse.cg.klinelib.entity.KLineEntity;
@@ -28,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -126,10 +129,15 @@ public class NewKLineActivityTest {
 
     /** Taps the row of a list that shows the text. */
     private static void tapRow(RecyclerView list, String text) {
+        press(list, text);
+        AppDriver.pump(300);
+    }
+
+    /** Taps the row and runs nothing after it. */
+    private static void press(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (FragmentHost.findText(list.getChildAt(i), text) != null) {
                 list.getChildAt(i).performClick();
-                AppDriver.pump(300);
                 return;
             }
         }
@@ -198,15 +206,24 @@ public class NewKLineActivityTest {
         assertTrue(listed.find());
         assertEquals(Double.parseDouble(listed.group(1)), Double.parseDouble(text(a, R.id.tv_act_k_line_port_change).replace("%", "")), 0.1);
         a.quotationMenu.dismiss();
+        // the menu shut within half a second leaves the screen undimmed
         a.findViewById(R.id.public_toolbar_title).performClick();
-        AppDriver.pump(300);
+        ShadowLooper.idleMainLooper();
+        a.quotationMenu.dismiss();
+        AppDriver.pump(800);
+        assertEquals(1f, a.getWindow().getAttributes().alpha, 0f);
+        a.findViewById(R.id.public_toolbar_title).performClick();
+        AppDriver.pump(800);
+        assertEquals(0.6f, a.getWindow().getAttributes().alpha, 0.01f);
         RecyclerView units = a.quotationMenu.getContentView().findViewById(R.id.right_header_recycle_view);
         tapRow(units, "USDT");
+        // the pair switched while 4时 is still loading for BTC/USDT
+        press((RecyclerView) a.findViewById(R.id.kline_bar_recycle_view), "4时");
         from = StandInServer.received().size();
         tapRow((RecyclerView) a.quotationMenu.getContentView().findViewById(R.id.right_content_recycle_view), "ETH/USDT");
         assertEquals("ETH/USDT", text(a, R.id.public_toolbar_title));
         final int afterPair = from;
-        assertTrue(AppDriver.pumpUntil(() -> got(afterPair, "GET /market/candles/eth_usdt/W1?"), 5000));
+        assertTrue(AppDriver.pumpUntil(() -> got(afterPair, "GET /market/candles/eth_usdt/H4?"), 5000));
         assertTrue(got(from, "WS {\"event\":\"unsubscribe\",\"channel\":\"btc_usdt.ticker\"}"));
         assertTrue(got(from, "WS {\"event\":\"subscribe\",\"channel\":\"eth_usdt.ticker\"}"));
 
@@ -227,6 +244,18 @@ public class NewKLineActivityTest {
                 && a.recentDealFragment.getView().<RecyclerView>findViewById(R.id.recycle_view).getChildCount() > 0, 8000));
         ViewPager pager = a.findViewById(R.id.projectPager);
         assertEquals(3, pager.getAdapter().getCount());
+        // out of full screen: the chart's own height, the tabs and the buy/sell bar come back
+        a.findViewById(R.id.full_screen).performClick();
+        AppDriver.pump(100);
+        a.findViewById(R.id.full_screen).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.kline_pager_ll).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.kline_bottom_ll).getVisibility());
+        assertEquals(RouterUtils.dp2px(a, 398f), a.findViewById(R.id.kline_ll).getLayoutParams().height);
+        // two batches of deals in a row both stay
+        a.recentDealFragment.addDeals(Collections.singletonList(deal("111.1")));
+        a.recentDealFragment.addDeals(Collections.singletonList(deal("222.2")));
+        assertTrue(AppDriver.pumpUntil(() -> a.recentDealFragment.adapter.getData().stream().filter(t -> t.getPrice().equals("111.1")
+                || t.getPrice().equals("222.2")).count() == 2, 3000));
         // buy column: bids below the sell column's asks
         RecyclerView depth = a.depthFragment.getView().findViewById(R.id.recycle_view);
         AppDriver.pump(200);
@@ -260,6 +289,31 @@ public class NewKLineActivityTest {
         NewKLineActivity guest = webShell(pair("eth_usdt", "ETH/USDT"));
         guest.findViewById(R.id.public_menu_fav).performClick();
         assertResult(guest, 3, "eth_usdt");
+
+        // 自选 on screen follows the favourites, though the last pick came from USDT
+        guest.findViewById(R.id.public_toolbar_title).performClick();
+        assertTrue(AppDriver.pumpUntil(() -> !SharedPrefs.getInstance(guest).getString("sp_quotation_json", "").isEmpty(), 5000));
+        NewKLineActivity menu = webShell(bundle);
+        menu.findViewById(R.id.public_toolbar_title).performClick();
+        AppDriver.pump(300);
+        RecyclerView units = menu.quotationMenu.getContentView().findViewById(R.id.right_header_recycle_view);
+        RecyclerView rows = menu.quotationMenu.getContentView().findViewById(R.id.right_content_recycle_view);
+        tapRow(units, "USDT");
+        tapRow(rows, "ETH/USDT");
+        menu.findViewById(R.id.public_toolbar_title).performClick();
+        AppDriver.pump(300);
+        tapRow(units, "自选");
+        assertTrue(AppDriver.pumpUntil(() -> FragmentHost.findText(rows, "ETH/USDT") != null, 3000));
+        menu.findViewById(R.id.public_menu_fav).performClick();
+        assertTrue(AppDriver.pumpUntil(() -> got(0, "POST /api/collect/del") && FragmentHost.findText(rows, "ETH/USDT") == null, 5000));
+    }
+
+    private static TradeItem deal(String price) {
+        TradeItem item = new TradeItem();
+        item.setPrice(price);
+        item.setAmount("1");
+        item.setTime("12:00:00");
+        return item;
     }
 
     private static void assertResult(Activity a, int type, String symbol) {

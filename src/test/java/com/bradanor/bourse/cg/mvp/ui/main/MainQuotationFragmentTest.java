@@ -57,6 +57,8 @@ public class MainQuotationFragmentTest {
         FragmentHost.host(page);
         android.view.View retry = page.getView().findViewById(R.id.public_view_error_retry);
         assertTrue(AppDriver.pumpUntil(retry::isShown, 10000));
+        // a sort header tapped before any list has loaded
+        page.barItem1.performClick();
 
         StandInServer.setDown(false);
         retry.performClick();

@@ -62,9 +62,12 @@ public class AccountScreensTest {
         assertFalse(register.isEnabled());
         type(activity, "abc", R.id.register_input_invite);
         assertTrue(register.isEnabled());
+        EditText account = activity.findViewById(R.id.register_input_acccount);
+        // the mode on screen tapped again keeps what was typed
+        tap(activity.findViewById(R.id.phone));
+        assertEquals("13800138000", account.getText().toString());
 
         tap(activity.findViewById(R.id.email));
-        EditText account = activity.findViewById(R.id.register_input_acccount);
         assertEquals("", account.getText().toString());
         assertEquals(activity.getString(R.string.public_hint_email), account.getHint().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.icon_email).getVisibility());

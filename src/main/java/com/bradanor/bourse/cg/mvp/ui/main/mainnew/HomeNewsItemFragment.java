@@ -138,8 +138,7 @@ public class HomeNewsItemFragment extends BaseFragment implements BaseQuickAdapt
 
             @Override
             public void onLoadmore() {
-                // The page number is raised before the request is sent. onLoadFailed leaves it as
-                // it is.
+                // The page number is raised before the request is sent. onLoadFailed takes it back.
                 currentPage++;
                 requestData();
             }
@@ -212,8 +211,7 @@ public class HomeNewsItemFragment extends BaseFragment implements BaseQuickAdapt
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The body can be read only once. If parseData returns null, nothing is posted to
-                // the UI thread.
+                // The body can be read only once. If parseData returns null, the load has failed.
                 String responseBody = response.body().string();
                 final JSONObject jsonObject = HomeDataParser.getInstance().parseData(responseBody);
                 if(jsonObject != null) {
@@ -226,6 +224,8 @@ public class HomeNewsItemFragment extends BaseFragment implements BaseQuickAdapt
                             showItems(items);
                         }
                     });
+                } else {
+                    onFailure(call, null);
                 }
             }
         });
@@ -243,10 +243,11 @@ public class HomeNewsItemFragment extends BaseFragment implements BaseQuickAdapt
     }
 
     /**
-     * The error view is used only before the first response is shown. Later failures only run the
-     * springView call.
+     * The error view is used only before the first response is shown. A failed later page is
+     * asked for again by the next pull up.
      */
     private void onLoadFailed() {
+        if (currentPage > 1) currentPage--;
         if (firstLoad) {
             loadingLayout.showError();
         }

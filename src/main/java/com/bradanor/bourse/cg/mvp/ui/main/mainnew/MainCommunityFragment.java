@@ -153,8 +153,15 @@ public class MainCommunityFragment extends BaseFragment
                 //连接成功并从服务器获取数据：
                 final String data = response.body().string();
                 LogUtils.debug(TAG,"onResponse: "+data);
-                // When parsing yields null, nothing is posted and the views are not updated.
-                final JSONObject object = JSON.parseObject(data);
+                // When parsing yields null, nothing is posted and the views are not updated. A body
+                // that is not JSON fails as the network does.
+                final JSONObject object;
+                try {
+                    object = JSON.parseObject(data);
+                } catch (Exception e) {
+                    onFailure(call, new IOException(e));
+                    return;
+                }
                 if(object!=null){
                     // Parsing happens on the callback thread; only setupTabs runs on the main
                     // thread.

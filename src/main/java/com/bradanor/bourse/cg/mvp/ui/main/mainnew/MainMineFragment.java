@@ -133,7 +133,7 @@ public class MainMineFragment extends BaseFragment {
 
     btnItem2.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
-        RouterUtils.navigation(mActivity, "/app/UserAboutAppActivity");
+        RouterUtils.navigation(mActivity, "/app/UserAutenticationRealNameActivity");
       }
     });
 

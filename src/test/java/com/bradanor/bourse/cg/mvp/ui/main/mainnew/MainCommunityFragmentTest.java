@@ -63,7 +63,11 @@ public class MainCommunityFragmentTest {
         assertTrue(StandInServer.received().stream().anyMatch(l -> l.startsWith("GET /api/strategy/page?")
                 && l.contains("pageNum=20&currentPage=1&channelId=2")));
 
-        // pull up asks for page 2, which is empty
+        // a pull up that fails, then one that asks for page 2, which is empty
+        StandInServer.setDown(true);
+        FragmentHost.pullUp(second.findViewById(R.id.springview), list);
+        AppDriver.pump(1500);
+        StandInServer.setDown(false);
         FragmentHost.pullUp(second.findViewById(R.id.springview), list);
         assertTrue(AppDriver.pumpUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertTrue(StandInServer.received().stream().anyMatch(l -> l.contains("currentPage=2&channelId=2")));

@@ -31,6 +31,7 @@ import io.reactivex.schedulers.TestScheduler;
 import me.jessyan.armscomponent.commonsdk.base.SocketBean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J24 home dashboard and J53 its socket presenter, the page hosted in the main shell as the shell hosts its pages. */
@@ -132,6 +133,12 @@ public class MainHomeFragmentNewTest {
         assertEquals(before + 1, sent(subscribe));
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         assertTrue(AppDriver.pumpUntil(() -> sent(subscribe) == before + 2, 5000));
+        // a second start replaces the first poll, and unsubscribe() stops it
+        home.socketPresenter.startPolling(1L, AppUrls.WebSocketConfig.heartbeatInterval, "{}");
+        home.socketPresenter.startPolling(1L, AppUrls.WebSocketConfig.heartbeatInterval, "{}");
+        home.socketPresenter.unsubscribe();
+        clock.advanceTimeBy(AppUrls.WebSocketConfig.heartbeatInterval, TimeUnit.SECONDS);
+        assertFalse(AppDriver.pumpUntil(() -> sent("{}") > 0, 1500));
 
         assertTrue(AppDriver.pumpUntil(() -> home.received.stream().anyMatch(b -> "btc_usdt.ticker".equals(b.getChannel())), 8000));
     }

@@ -133,7 +133,7 @@ public class MainNewActivityTest {
         assertEquals("/app/UserQuickLoginActivity", nextRoute());
         int[] items = {R.id.frg_setting_item_kyc, R.id.frg_setting_item_setting, R.id.frg_setting_item_policy,
                 R.id.frg_setting_item_feedback, R.id.frg_setting_item_about};
-        String[] routes = {"/app/UserAboutAppActivity", "/app/CustomSettingActivity", ".mvp.ui.activity.WebViewActivity",
+        String[] routes = {"/app/UserAutenticationRealNameActivity", "/app/CustomSettingActivity", ".mvp.ui.activity.WebViewActivity",
                 "/app/UserFeedBackctivity", "/app/UserAboutAppActivity"};
         for (int i = 0; i < items.length; i++) {
             tap(items[i]);
