@@ -242,11 +242,8 @@ public class KlineTitlesPopup extends BasePopup {
         if (!TextUtils.isEmpty(filterKey)) {
             this.quotations = quotations;
             if (headerAdapter.getSelectedIndex() == 0) {
-                if (selectedHeaderIndex == 0) {
-                    contentAdapter.setNewDataWithSelection(getDisplayedQuotations(), selectedIndex);
-                } else {
-                    contentAdapter.setNewData(getDisplayedQuotations());
-                }
+                contentAdapter.setNewDataWithSelection(getDisplayedQuotations(),
+                        selectedHeaderIndex == 0 ? selectedIndex : -1);
             }
         }
     }
