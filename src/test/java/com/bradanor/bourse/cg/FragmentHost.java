@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bradanor.bourse.cg.server.StandInServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -59,6 +61,18 @@ public final class FragmentHost {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppDriver.pump(200);
         drag(springView, -900);
+    }
+
+    /** Two pulls up that fail, the first on an error page, the second with no reply at all. */
+    public static void failingPullUps(View springView, RecyclerView list) {
+        StandInServer.setBroken(true);
+        pullUp(springView, list);
+        AppDriver.pump(1500);
+        StandInServer.setBroken(false);
+        StandInServer.setDown(true);
+        pullUp(springView, list);
+        AppDriver.pump(1500);
+        StandInServer.setDown(false);
     }
 
     /** The shown view (visible up to the root) whose text is the given one, or null. */

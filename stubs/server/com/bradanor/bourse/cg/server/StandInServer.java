@@ -69,6 +69,7 @@ public class StandInServer {
     private static Boolean testFlag;
     private static String version;
     private static volatile boolean down;
+    private static volatile boolean broken;
 
     private static class Session {
         String id;
@@ -171,6 +172,11 @@ public class StandInServer {
         down = isDown;
     }
 
+    /** true: every HTTP call gets a 502 page in HTML, as from a failing gateway; false: served again. */
+    public static void setBroken(boolean isBroken) {
+        broken = isBroken;
+    }
+
     /** What the server received, oldest first: "GET /path?query", "POST /path <body>", "WS <message>". */
     public static List<String> received() {
         synchronized (received) {
@@ -270,6 +276,10 @@ public class StandInServer {
     private static void handle(HttpExchange ex) throws IOException {
         if (down) {
             ex.close();
+            return;
+        }
+        if (broken) {
+            send(ex, 502, "text/html", "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8));
             return;
         }
         try {

@@ -24,6 +24,7 @@ import com.bradanor.bourse.cg.R;
 import com.bradanor.bourse.cg.app.CgApplication;
 import com.bradanor.bourse.cg.app.bean.UpdateInfo;
 import com.bradanor.bourse.cg.app.config.AppConstants;
+import com.bradanor.bourse.cg.app.utils.ResUtils;
 import com.bradanor.bourse.cg.app.utils.ToastUtils;
 import com.bradanor.bourse.cg.app.parser.BaseParser;
 
@@ -67,6 +68,10 @@ public class AppUpdateChecker {
         @Override
         public void onProgressEvent(Object state, Object current, Object max) {
             if ("finish".equals(state)) {
+                if (serviceBound) {
+                    context.unbindService(serviceConnection);
+                    serviceBound = false;
+                }
                 promptBrowserDownload();
                 if (updateDialog != null) {
                     updateDialog.onDownloadFinished();
@@ -92,10 +97,11 @@ public class AppUpdateChecker {
             int maxCount = msg.arg2;
             try {
                 int maxCountInt = maxCount / 1024 / 1024;
-                int maxCountFloat = maxCount / 1024 - maxCountInt * 1024;
+                // hundredths of a megabyte, shown with two digits
+                int maxCountFloat = (maxCount / 1024 - maxCountInt * 1024) * 100 / 1024;
                 int currentInt = current / 1024 / 1024;
-                int currentFloat = current / 1024 - currentInt * 1024;
-                String str = currentInt + "." + currentFloat + "MB/" + maxCountInt + "." + maxCountFloat + "MB";
+                int currentFloat = (current / 1024 - currentInt * 1024) * 100 / 1024;
+                String str = String.format("%d.%02dMB/%d.%02dMB", currentInt, currentFloat, maxCountInt, maxCountFloat);
                 if (updateDialog != null) {
                     updateDialog.updateProgress(progress, str);
                 }
@@ -159,9 +165,14 @@ public class AppUpdateChecker {
             return;
         }
         this.updateUrl = paramUpdateInfo.getDownloadUrl();
-        int remote = Integer.parseInt(paramUpdateInfo.getVersion().replace(".", ""));
-        int version = Integer.parseInt(DeviceUtils.getVersionName(context).replace(".", ""));
-        if ((version < remote) && !TextUtils.isEmpty(paramUpdateInfo.getDownloadUrl())) {
+        // Compared segment by segment, a missing segment counting as 0: 1.10 is newer than 1.9.1.
+        String[] remote = paramUpdateInfo.getVersion().split("\\.");
+        String[] version = DeviceUtils.getVersionName(context).split("\\.");
+        int order = 0;
+        for (int i = 0; order == 0 && i < Math.max(remote.length, version.length); i++) {
+            order = Integer.compare(i < version.length ? Integer.parseInt(version[i]) : 0, i < remote.length ? Integer.parseInt(remote[i]) : 0);
+        }
+        if ((order < 0) && !TextUtils.isEmpty(paramUpdateInfo.getDownloadUrl())) {
             showUpdateDialog(paramUpdateInfo);
         } else if (!this.silent) {
             ToastUtils.show("你安装的已经是最新版了!");
@@ -197,6 +208,9 @@ public class AppUpdateChecker {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     requesting = false;
+                    if (!silent) {
+                        ToastUtils.show(ResUtils.getString(R.string.public_request_error));
+                    }
                 }
 
                 @Override

@@ -50,7 +50,7 @@ public abstract class BaseDialog {
     public void setMessage(String message) {
         if (this.getMessageView() != null) {
             if ("".equals(message))
-                this.getMessageView().setText(ResUtils.getString(R.string.cancel));
+                this.getMessageView().setText("");
             else
                 this.getMessageView().setText(message);
         }

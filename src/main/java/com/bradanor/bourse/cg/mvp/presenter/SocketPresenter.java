@@ -99,7 +99,7 @@ public class SocketPresenter extends BasePresenter<SocketContract.Model, SocketC
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e(TAG, "轮询已停止", e);
                     }
 
                     @Override

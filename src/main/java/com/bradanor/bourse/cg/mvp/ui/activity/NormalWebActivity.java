@@ -155,11 +155,14 @@ public class NormalWebActivity extends BaseActivity implements DialogInterface.O
 			showMore = bundle.getBoolean("isShowMore", false);
 		}
 
+		// A url the caller gives is opened as it is; else the stored address or the base url.
 		String fromMkt = SharedPrefs.getInstance(this).getString("sp_ev_address", "");
-		if (TextUtils.isEmpty(fromMkt)) {
-			url = AppUrls.WapUrls.baseUrl;
-		} else {
-			url = fromMkt;
+		if (TextUtils.isEmpty(url)) {
+			if (TextUtils.isEmpty(fromMkt)) {
+				url = AppUrls.WapUrls.baseUrl;
+			} else {
+				url = fromMkt;
+			}
 		}
 
 		if (!TextUtils.isEmpty(title)) {
@@ -310,6 +313,8 @@ public class NormalWebActivity extends BaseActivity implements DialogInterface.O
 										}
 									} catch (Exception e) {
 										e.toString();
+										result.confirm(resultCancel);
+										return true;
 									}
 								}
 

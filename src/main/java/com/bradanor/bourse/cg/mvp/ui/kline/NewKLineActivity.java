@@ -1175,12 +1175,10 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                favoriteBusy = false;
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                favoriteBusy = false;
                 try {
                     String twojson = response.body().string();
                     LogUtils.debug("币种信息調用完成 json == " + twojson);

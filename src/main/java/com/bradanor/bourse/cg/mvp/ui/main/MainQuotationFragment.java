@@ -261,6 +261,12 @@ public class MainQuotationFragment extends BaseFragment {
                 }catch (Exception e){
                     e.printStackTrace();
                     Log.e("CCCCCCCCCCCCCCC","00=="+e.toString());
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            statusLayout.showError();
+                        }
+                    });
                 }
             }
         });

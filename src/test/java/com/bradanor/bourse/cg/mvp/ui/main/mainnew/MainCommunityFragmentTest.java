@@ -36,8 +36,14 @@ public class MainCommunityFragmentTest {
 
     @Test
     public void tabsPerStrategyTypeListPageAndOpenArticles() throws Exception {
+        // a gateway error page instead of the types: the error view, then a retry
+        StandInServer.setBroken(true);
         MainCommunityFragment page = MainCommunityFragment.newInstance();
         Activity activity = FragmentHost.host(page);
+        View retry = activity.findViewById(R.id.public_view_error_retry);
+        assertTrue(AppDriver.pumpUntil(retry::isShown, 8000));
+        StandInServer.setBroken(false);
+        retry.performClick();
         ViewPager pager = activity.findViewById(R.id.frg_community_view_pager);
         assertTrue(AppDriver.pumpUntil(() -> pager.getAdapter() != null, 8000));
         AppDriver.pump(1500);
@@ -63,11 +69,8 @@ public class MainCommunityFragmentTest {
         assertTrue(StandInServer.received().stream().anyMatch(l -> l.startsWith("GET /api/strategy/page?")
                 && l.contains("pageNum=20&currentPage=1&channelId=2")));
 
-        // a pull up that fails, then one that asks for page 2, which is empty
-        StandInServer.setDown(true);
-        FragmentHost.pullUp(second.findViewById(R.id.springview), list);
-        AppDriver.pump(1500);
-        StandInServer.setDown(false);
+        // pull ups that fail, by the network and by an error page, then one that asks for page 2, which is empty
+        FragmentHost.failingPullUps(second.findViewById(R.id.springview), list);
         FragmentHost.pullUp(second.findViewById(R.id.springview), list);
         assertTrue(AppDriver.pumpUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertTrue(StandInServer.received().stream().anyMatch(l -> l.contains("currentPage=2&channelId=2")));

@@ -54,11 +54,8 @@ public class MainInfomationFragmentTest {
         assertNotNull(FragmentHost.findText(chain, "什么是区块链的共识机制"));
         assertEquals(2, list.getAdapter().getItemCount());
 
-        // a pull up that fails, then one that asks for page 2, which is empty
-        StandInServer.setDown(true);
-        FragmentHost.pullUp(chain.findViewById(R.id.springview), list);
-        AppDriver.pump(1500);
-        StandInServer.setDown(false);
+        // pull ups that fail, by the network and by an error page, then one that asks for page 2, which is empty
+        FragmentHost.failingPullUps(chain.findViewById(R.id.springview), list);
         FragmentHost.pullUp(chain.findViewById(R.id.springview), list);
         assertTrue(AppDriver.pumpUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertTrue(StandInServer.received().contains("GET /api/article/blockchain?pageNum=20&currentPage=2"));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bradanor.bourse.cg.AppDriver;
@@ -49,7 +50,13 @@ public class QuickNewsFragmentTest {
 
     @Test
     public void listsNewsUnderDateRowsPagesReloadsAndOpensPictures() throws Exception {
+        // a gateway error page instead of the news: the error view, then a retry
+        StandInServer.setBroken(true);
         Activity activity = FragmentHost.host(MainSecondFragment.newInstance());
+        View retry = activity.findViewById(R.id.public_view_error_retry);
+        assertTrue(AppDriver.pumpUntil(retry::isShown, 8000));
+        StandInServer.setBroken(false);
+        retry.performClick();
         RecyclerView list = activity.findViewById(R.id.recycle_view);
         HomeQuickNewsAdapter adapter = (HomeQuickNewsAdapter) list.getAdapter();
         assertTrue(AppDriver.pumpUntil(() -> adapter.getData().size() > 0, 8000));
