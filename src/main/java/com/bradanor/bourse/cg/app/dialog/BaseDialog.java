@@ -49,10 +49,7 @@ public abstract class BaseDialog {
 
     public void setMessage(String message) {
         if (this.getMessageView() != null) {
-            if ("".equals(message))
-                this.getMessageView().setText("");
-            else
-                this.getMessageView().setText(message);
+            this.getMessageView().setText(message);
         }
     }
 

@@ -454,9 +454,6 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
                                     });
                                 }
                             }
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                            ToastUtils.show(ResUtils.getString(R.string.public_request_error));
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastUtils.show(ResUtils.getString(R.string.public_request_error));
