@@ -21,7 +21,7 @@ public class CgApplication extends Application implements App {
     /**
      * Set once the update check has had its answer, so that the check runs once.
      */
-    public static boolean debugMode;
+    public static boolean updateChecked;
 
     private static Context appContext;
     private AppComponent appComponent;

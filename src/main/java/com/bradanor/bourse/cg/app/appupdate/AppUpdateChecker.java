@@ -329,7 +329,7 @@ public class AppUpdateChecker {
             }
 
             LogUtils.log(localJSONObject2.toString());
-            CgApplication.debugMode = true;
+            CgApplication.updateChecked = true;
             boolean debugMode = BaseParser.optBoolean("forceUpdateFlag", localJSONObject2);
             String version = BaseParser.optString("version", localJSONObject2);
             String forceVersionInfo = BaseParser.optString("forceVersionInfo", localJSONObject2);
@@ -402,7 +402,7 @@ public class AppUpdateChecker {
 
         if (!NetworkUtils.isNetworkAvailable(context)) {
             LogUtils.debug("******APK更新请求失败******网络不可用");
-        } else if (CgApplication.debugMode) {
+        } else if (CgApplication.updateChecked) {
             LogUtils.debug("******APK更新请求失败******已经请求过接口");
         } else if (requesting) {
             LogUtils.debug("******APK更新请求失败*****正在请求");

@@ -498,14 +498,14 @@ public class BrowserLayout extends RelativeLayout {
      * value goes straight back to the WebView.
      */
     public interface JsDialogListener {
-        public boolean onJsAlert2(WebView view, String url, String message, JsResult result);
+        public boolean onJsAlert(WebView view, String url, String message, JsResult result);
 
-        public boolean onJsPrompt2(WebView view, String url, String message, String defaultValue, JsPromptResult result);
+        public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result);
 
-        public boolean onJsConfirm2(WebView view, String url, String message, JsResult result);
+        public boolean onJsConfirm(WebView view, String url, String message, JsResult result);
     }
 
-    public void setJSBridgeListener(JsDialogListener listener) {
+    public void setJsDialogListener(JsDialogListener listener) {
         jsListener = listener;
     }
 
@@ -529,7 +529,7 @@ public class BrowserLayout extends RelativeLayout {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             if (jsListener != null) {
-                return jsListener.onJsAlert2(view, url, message, result);
+                return jsListener.onJsAlert(view, url, message, result);
             }
             return super.onJsAlert(view, url, message, result);
         }
@@ -537,7 +537,7 @@ public class BrowserLayout extends RelativeLayout {
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
             if (jsListener != null) {
-                return jsListener.onJsConfirm2(view, url, message, result);
+                return jsListener.onJsConfirm(view, url, message, result);
             }
             return super.onJsConfirm(view, url, message, result);
         }
@@ -545,7 +545,7 @@ public class BrowserLayout extends RelativeLayout {
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
             if (jsListener != null) {
-                return jsListener.onJsPrompt2(view, url, message, defaultValue, result);
+                return jsListener.onJsPrompt(view, url, message, defaultValue, result);
             }
             return super.onJsPrompt(view, url, message, defaultValue, result);
         }

@@ -47,7 +47,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * CourtComponent as Dagger would generate it. The scoped models and presenters go through
  * DoubleCheck, so one component hands out one of each; nothing is built until an inject method
- * asks for it, so a screen is cast only to the View2s of the presenters it injects.
+ * asks for it, so a screen is cast only to the Views of the presenters it injects.
  */
 public final class DaggerCourtComponent implements CourtComponent {
   private final FragmentModule fragmentModule;
@@ -68,7 +68,7 @@ public final class DaggerCourtComponent implements CourtComponent {
 
   private Provider<SocketContract.Model> provideSocketModelProvider;
 
-  private Provider<SocketContract.View2> provideSocketViewProvider;
+  private Provider<SocketContract.View> provideSocketViewProvider;
 
   private Provider<SocketPresenter> socketPresenterProvider;
 
@@ -76,7 +76,7 @@ public final class DaggerCourtComponent implements CourtComponent {
 
   private Provider<UserContract.Model> provideUserModelProvider;
 
-  private Provider<UserContract.View2> provideUserViewProvider;
+  private Provider<UserContract.View> provideUserViewProvider;
 
   private Provider<UserPresenter> userPresenterProvider;
 
@@ -84,7 +84,7 @@ public final class DaggerCourtComponent implements CourtComponent {
 
   private Provider<DealContract.Model> provideDealModelProvider;
 
-  private Provider<DealContract.View2> provideDealViewProvider;
+  private Provider<DealContract.View> provideDealViewProvider;
 
   private Provider<DealPresenter> dealPresenterProvider;
 
@@ -168,14 +168,14 @@ public final class DaggerCourtComponent implements CourtComponent {
   // Base-class fields first, then the subclass' own, as Dagger orders them.
   private CourtFragment injectCourtFragment(CourtFragment instance) {
     BaseFragment_MembersInjector.injectMPresenter(instance, userPresenterProvider.get());
-    CourtFragmentInjector.injectPresenter(instance, getUserAdapter());
+    CourtFragmentInjector.injectAdapter(instance, getUserAdapter());
     CourtFragmentInjector.injectSocketPresenter(instance, socketPresenterProvider.get());
     return instance;
   }
 
   private MainHomeFragmentNew injectMainHomeFragmentNew(MainHomeFragmentNew instance) {
     BaseFragment_MembersInjector.injectMPresenter(instance, userPresenterProvider.get());
-    MainHomeFragmentNewInjector.injectPresenter(instance, getUserAdapter());
+    MainHomeFragmentNewInjector.injectAdapter(instance, getUserAdapter());
     MainHomeFragmentNewInjector.injectSocketPresenter(instance, socketPresenterProvider.get());
     return instance;
   }
@@ -327,7 +327,7 @@ public final class DaggerCourtComponent implements CourtComponent {
   // The module bindings, in the place of Dagger's separate <Module>_Provide<X>Factory classes.
 
   private static class FragmentModule_ProvideSocketViewFactory
-      implements Provider<SocketContract.View2> {
+      implements Provider<SocketContract.View> {
     private final FragmentModule module;
 
     FragmentModule_ProvideSocketViewFactory(FragmentModule module) {
@@ -335,14 +335,14 @@ public final class DaggerCourtComponent implements CourtComponent {
     }
 
     @Override
-    public SocketContract.View2 get() {
+    public SocketContract.View get() {
       return Preconditions.checkNotNull(module.provideSocketView(),
           "Cannot return null from a non-@Nullable @Provides method");
     }
   }
 
   private static class FragmentModule_ProvideUserViewFactory
-      implements Provider<UserContract.View2> {
+      implements Provider<UserContract.View> {
     private final FragmentModule module;
 
     FragmentModule_ProvideUserViewFactory(FragmentModule module) {
@@ -350,14 +350,14 @@ public final class DaggerCourtComponent implements CourtComponent {
     }
 
     @Override
-    public UserContract.View2 get() {
+    public UserContract.View get() {
       return Preconditions.checkNotNull(module.provideUserView(),
           "Cannot return null from a non-@Nullable @Provides method");
     }
   }
 
   private static class FragmentModule_ProvideDealViewFactory
-      implements Provider<DealContract.View2> {
+      implements Provider<DealContract.View> {
     private final FragmentModule module;
 
     FragmentModule_ProvideDealViewFactory(FragmentModule module) {
@@ -365,7 +365,7 @@ public final class DaggerCourtComponent implements CourtComponent {
     }
 
     @Override
-    public DealContract.View2 get() {
+    public DealContract.View get() {
       return Preconditions.checkNotNull(module.provideDealView(),
           "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -11,7 +11,7 @@ import dagger.Provides;
 
 /**
  * Screen side of CourtComponent: the screen passed in (a fragment or an activity) serves as the
- * View2 of each contract whose presenter it gets injected, plus the list adapter.
+ * View of each contract whose presenter it gets injected, plus the list adapter.
  */
 @Module
 public class FragmentModule {
@@ -23,21 +23,21 @@ public class FragmentModule {
 
     /**
      * The casts run only when a presenter of that contract is built, so a screen needs to
-     * implement only the View2s of the presenters it injects.
+     * implement only the Views of the presenters it injects.
      */
     @Provides
-    public SocketContract.View2 provideSocketView() {
-        return (SocketContract.View2) view;
+    public SocketContract.View provideSocketView() {
+        return (SocketContract.View) view;
     }
 
     @Provides
-    public UserContract.View2 provideUserView() {
-        return (UserContract.View2) view;
+    public UserContract.View provideUserView() {
+        return (UserContract.View) view;
     }
 
     @Provides
-    public DealContract.View2 provideDealView() {
-        return (DealContract.View2) view;
+    public DealContract.View provideDealView() {
+        return (DealContract.View) view;
     }
 
     @Provides

@@ -9,7 +9,7 @@ public interface SocketContract {
     /**
      * Implemented by screens that react to socket data.
      */
-    interface View2 extends IView {
+    interface View extends IView {
 
         /**
          * Called once for every socket message received.

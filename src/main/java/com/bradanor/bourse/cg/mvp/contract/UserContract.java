@@ -7,7 +7,7 @@ import com.jess.arms.mvp.IView;
  * Marker view and model types for the user screen; neither declares any methods.
  */
 public interface UserContract {
-    interface View2 extends IView {
+    interface View extends IView {
 
     }
 

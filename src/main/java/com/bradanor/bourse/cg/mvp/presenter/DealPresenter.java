@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  *  交易 p
  */
 @ActivityScope
-public class DealPresenter extends BasePresenter<DealContract.Model, DealContract.View2> {
+public class DealPresenter extends BasePresenter<DealContract.Model, DealContract.View> {
 
     /**
      * Set by field injection after the constructor returns, so these four are null inside the
@@ -38,7 +38,7 @@ public class DealPresenter extends BasePresenter<DealContract.Model, DealContrac
     public boolean enabled=false;
     public boolean active =false;
     @Inject
-    public DealPresenter(DealContract.Model model, DealContract.View2 rootView) {
+    public DealPresenter(DealContract.Model model, DealContract.View rootView) {
         super(model, rootView);
 
     }

@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class DealPresenter_Factory implements Factory<DealPresenter> {
   private final Provider<DealContract.Model> modelProvider;
 
-  private final Provider<DealContract.View2> viewProvider;
+  private final Provider<DealContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,7 +34,7 @@ public final class DealPresenter_Factory implements Factory<DealPresenter> {
    */
   public DealPresenter_Factory(
       Provider<DealContract.Model> modelProvider,
-      Provider<DealContract.View2> viewProvider,
+      Provider<DealContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -63,7 +63,7 @@ public final class DealPresenter_Factory implements Factory<DealPresenter> {
 
   public static DealPresenter_Factory create(
       Provider<DealContract.Model> modelProvider,
-      Provider<DealContract.View2> viewProvider,
+      Provider<DealContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

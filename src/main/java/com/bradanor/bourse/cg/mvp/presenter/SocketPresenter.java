@@ -32,7 +32,7 @@ import me.jessyan.armscomponent.commonsdk.websocket.SocketObserver;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 @ActivityScope
-public class SocketPresenter extends BasePresenter<SocketContract.Model, SocketContract.View2> {
+public class SocketPresenter extends BasePresenter<SocketContract.Model, SocketContract.View> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -49,7 +49,7 @@ public class SocketPresenter extends BasePresenter<SocketContract.Model, SocketC
     CompositeDisposable compositeDisposable;
 
     @Inject
-    public SocketPresenter(SocketContract.Model model, SocketContract.View2 rootView) {
+    public SocketPresenter(SocketContract.Model model, SocketContract.View rootView) {
         super(model, rootView);
 
     }

@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class SocketPresenter_Factory implements Factory<SocketPresenter> {
   private final Provider<SocketContract.Model> modelProvider;
 
-  private final Provider<SocketContract.View2> viewProvider;
+  private final Provider<SocketContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,7 +34,7 @@ public final class SocketPresenter_Factory implements Factory<SocketPresenter> {
    */
   public SocketPresenter_Factory(
       Provider<SocketContract.Model> modelProvider,
-      Provider<SocketContract.View2> viewProvider,
+      Provider<SocketContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -62,7 +62,7 @@ public final class SocketPresenter_Factory implements Factory<SocketPresenter> {
 
   public static SocketPresenter_Factory create(
       Provider<SocketContract.Model> modelProvider,
-      Provider<SocketContract.View2> viewProvider,
+      Provider<SocketContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  *  我 用户管理 p
  */
 @ActivityScope
-public class UserPresenter extends BasePresenter<UserContract.Model, UserContract.View2> {
+public class UserPresenter extends BasePresenter<UserContract.Model, UserContract.View> {
 
     /**
      * Set by field injection after the constructor returns, so these are null inside it.
@@ -32,7 +32,7 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
     AppManager appManager;
 
     @Inject
-    public UserPresenter(UserContract.Model model, UserContract.View2 rootView) {
+    public UserPresenter(UserContract.Model model, UserContract.View rootView) {
         super(model, rootView);
 
     }

@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class UserPresenter_Factory implements Factory<UserPresenter> {
   private final Provider<UserContract.Model> modelProvider;
 
-  private final Provider<UserContract.View2> viewProvider;
+  private final Provider<UserContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -33,7 +33,7 @@ public final class UserPresenter_Factory implements Factory<UserPresenter> {
    */
   public UserPresenter_Factory(
       Provider<UserContract.Model> modelProvider,
-      Provider<UserContract.View2> viewProvider,
+      Provider<UserContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -62,7 +62,7 @@ public final class UserPresenter_Factory implements Factory<UserPresenter> {
 
   public static UserPresenter_Factory create(
       Provider<UserContract.Model> modelProvider,
-      Provider<UserContract.View2> viewProvider,
+      Provider<UserContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

@@ -235,15 +235,15 @@ public class NormalWebActivity extends BaseActivity implements DialogInterface.O
 			}
 		});
 
-		browserLayout.setJSBridgeListener(new BrowserLayout.JsDialogListener() {
+		browserLayout.setJsDialogListener(new BrowserLayout.JsDialogListener() {
 			@Override
-			public boolean onJsAlert2(WebView webView, String url, String message, JsResult result) {
+			public boolean onJsAlert(WebView webView, String url, String message, JsResult result) {
 				LogUtils.log("onJsAlert == url:" + url + ",message:" + message);
 				return false;
 			}
 
 			@Override
-			public boolean onJsPrompt2(WebView webView, String url, String message, String defaultValue, JsPromptResult result) {
+			public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult result) {
 				LogUtils.log("onJsPrompt == url: " + url + ",message: " + message);
 				// 使用 Uri 解析 jsoncontent
 				Uri uri = Uri.parse(message);
@@ -330,7 +330,7 @@ public class NormalWebActivity extends BaseActivity implements DialogInterface.O
 			}
 
 			@Override
-			public boolean onJsConfirm2(WebView webView, String url, String message, JsResult result) {
+			public boolean onJsConfirm(WebView webView, String url, String message, JsResult result) {
 				LogUtils.log("onJsConfirm == url:" + url + ",message:" + message);
 				return false;
 			}
@@ -370,7 +370,7 @@ public class NormalWebActivity extends BaseActivity implements DialogInterface.O
 			intent.addCategory(Intent.CATEGORY_HOME);
 			startActivity(intent);
 			finish();
-			CgApplication.debugMode = false;
+			CgApplication.updateChecked = false;
 			System.gc();
 		}
 	}

@@ -1720,7 +1720,7 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
         return 0;
     }
 
-    @OnClick({2131231428, 2131231184, 2131231524, 2131231368, 2131231049})
+    @OnClick({R.id.time_rl, R.id.ma_rl, R.id.zb_rl, R.id.set_rl, R.id.full_screen})
     void doKLine(View view) {
         switch (view.getId()) {
             case R.id.full_screen:

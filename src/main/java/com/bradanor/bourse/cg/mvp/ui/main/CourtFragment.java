@@ -43,7 +43,7 @@ import org.json.JSONObject;
 /**
  * One list page whose type is the socket channel it subscribes to.
  */
-public class CourtFragment extends BaseFragment<UserPresenter> implements SocketContract.View2,UserContract.View2 ,BaseQuickAdapter.OnItemClickListener{
+public class CourtFragment extends BaseFragment<UserPresenter> implements SocketContract.View,UserContract.View ,BaseQuickAdapter.OnItemClickListener{
 
     public static CourtFragment newInstance(String type) {
         Bundle args = new Bundle();

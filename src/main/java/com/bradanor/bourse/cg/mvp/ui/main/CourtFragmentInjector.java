@@ -8,14 +8,11 @@ import com.bradanor.bourse.cg.mvp.presenter.SocketPresenter;
  */
 public final class CourtFragmentInjector {
 
-    /**
-     * Despite its name, this sets the adapter field, not a presenter.
-     */
-    public static void injectPresenter(CourtFragment dailyFragment, UserAdapter lBaseAdapter) {
-        dailyFragment.adapter = lBaseAdapter;
+    public static void injectAdapter(CourtFragment target, UserAdapter adapter) {
+        target.adapter = adapter;
     }
 
-    public static void injectSocketPresenter(CourtFragment dailyFragment, SocketPresenter socketPresenter) {
-        dailyFragment.socketPresenter = socketPresenter;
+    public static void injectSocketPresenter(CourtFragment target, SocketPresenter socketPresenter) {
+        target.socketPresenter = socketPresenter;
     }
 }

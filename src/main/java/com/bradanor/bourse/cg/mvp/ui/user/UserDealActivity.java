@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * success and failure events.
  */
 @Route(path = "/app/UserDealActivity")
-public class UserDealActivity extends BaseMvpActivity<DealPresenter> implements DealContract.View2 {
+public class UserDealActivity extends BaseMvpActivity<DealPresenter> implements DealContract.View {
 
     @Override
     public int initView(Bundle savedInstanceState) {

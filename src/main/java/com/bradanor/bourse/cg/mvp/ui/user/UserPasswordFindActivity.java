@@ -30,7 +30,7 @@ import me.jessyan.armscomponent.commonsdk.base.SocketBean;
  * changes.
  */
 @Route(path = "/app/UserPasswordFindActivity")
-public class UserPasswordFindActivity extends BaseActivity<UserPresenter> implements TextWatcher, DealContract.View2, SocketContract.View2, UserContract.View2 {
+public class UserPasswordFindActivity extends BaseActivity<UserPresenter> implements TextWatcher, DealContract.View, SocketContract.View, UserContract.View {
     @BindView(R.id.password_find_input_account)
     EditText et_password_find_input_account;
 

@@ -67,7 +67,7 @@ import okhttp3.Response;
  * a user-info call whose result is written to SharedPrefs before the screen may close.
  */
 @Route(path = "/app/UserQuickLoginActivity")
-public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implements TextWatcher, DealContract.View2, SocketContract.View2, UserContract.View2 {
+public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implements TextWatcher, DealContract.View, SocketContract.View, UserContract.View {
 
     TextView menuText;
 

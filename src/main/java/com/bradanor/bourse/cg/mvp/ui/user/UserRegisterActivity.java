@@ -41,9 +41,9 @@ import me.jessyan.armscomponent.commonsdk.utils.RouterUtils;
  */
 @Route(path = "/app/UserRegisterActivity")
 public class UserRegisterActivity extends BaseActivity<UserPresenter> implements TextWatcher,
-        DealContract.View2,
-        SocketContract.View2,
-        UserContract.View2 {
+        DealContract.View,
+        SocketContract.View,
+        UserContract.View {
     /**
      * Filled by the Dagger component in setupActivityComponent; initData calls it, so injection
      * must happen first.

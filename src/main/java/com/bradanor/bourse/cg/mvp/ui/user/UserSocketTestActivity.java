@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * resolves to this screen.
  */
 @Route(path = "/app/UserLoginActivity")
-public class UserSocketTestActivity extends BaseMvpActivity<UserPresenter> implements TextWatcher, DealContract.View2, SocketContract.View2, UserContract.View2
+public class UserSocketTestActivity extends BaseMvpActivity<UserPresenter> implements TextWatcher, DealContract.View, SocketContract.View, UserContract.View
 {
     /**
      * This must be set before initData runs, because initData calls it with no null check.
@@ -115,7 +115,7 @@ public class UserSocketTestActivity extends BaseMvpActivity<UserPresenter> imple
      * onReigister handles only the send id. A click from any other id matches no case and does
      * nothing.
      */
-    @OnClick({2131231366})
+    @OnClick({R.id.send})
     void onReigister(View target)
     {
         switch (target.getId()){

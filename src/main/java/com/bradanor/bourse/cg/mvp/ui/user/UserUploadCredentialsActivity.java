@@ -57,7 +57,7 @@ public class UserUploadCredentialsActivity extends BaseActivity implements TextW
      * doCredentials handles only select_photo. The binding also routes upload_credentials clicks
      * here, and those match no case and do nothing.
      */
-    @OnClick({2131231365, 2131231486})
+    @OnClick({R.id.select_photo, R.id.upload_credentials})
     void doCredentials(View view)
     {
         switch (view.getId())

@@ -19,7 +19,7 @@ public class BannerIndicator extends View {
         super(context, attrs);
     }
 
-    public void setUpWidthViewPager(ViewPager viewPager) {
+    public void setUpWithViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

@@ -320,7 +320,7 @@ public class MainFragmentNew extends SupportFragment implements DialogInterface.
         // second press at 2.5 s shows the toast again and restarts the window. The method always
         // returns true.
         if (System.currentTimeMillis() - backPressTime < 2000) {
-            CgApplication.debugMode = false;
+            CgApplication.updateChecked = false;
             _mActivity.finish();
         } else {
             backPressTime = System.currentTimeMillis();
@@ -343,7 +343,7 @@ public class MainFragmentNew extends SupportFragment implements DialogInterface.
             Toast.makeText(_mActivity, "再按一次退出程序", Toast.LENGTH_SHORT).show();
             backPressTimeAlt = System.currentTimeMillis();
         } else {
-            CgApplication.debugMode = false;
+            CgApplication.updateChecked = false;
             _mActivity.finish();
         }
     }

@@ -72,7 +72,7 @@ import okhttp3.Response;
 
 import com.jess.arms.di.component.AppComponent;
 
-public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements SocketContract.View2, UserContract.View2, BaseQuickAdapter.OnItemClickListener {
+public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements SocketContract.View, UserContract.View, BaseQuickAdapter.OnItemClickListener {
 
     public interface OnHomeActionListener {
         void onUserPhotoClick();
@@ -289,7 +289,7 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
         // A limit of page count minus one keeps every page fragment alive, so paging never
         // recreates them. With one page the limit is 0.
         contractviewPager.setOffscreenPageLimit(fragmentBeans.size() - 1);
-        indicator.setUpWidthViewPager(contractviewPager);
+        indicator.setUpWithViewPager(contractviewPager);
     }
 
     private int selectedTab ;

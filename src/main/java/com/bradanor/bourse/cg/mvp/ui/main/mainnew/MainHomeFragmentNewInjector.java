@@ -8,7 +8,7 @@ import com.bradanor.bourse.cg.mvp.presenter.SocketPresenter;
  * package.
  */
 public final class MainHomeFragmentNewInjector {
-  public static void injectPresenter(MainHomeFragmentNew target, UserAdapter adapter) {
+  public static void injectAdapter(MainHomeFragmentNew target, UserAdapter adapter) {
     target.adapter = adapter;
   }
 

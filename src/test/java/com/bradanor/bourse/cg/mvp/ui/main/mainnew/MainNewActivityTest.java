@@ -40,7 +40,7 @@ public class MainNewActivityTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        CgApplication.debugMode = false;
+        CgApplication.updateChecked = false;
     }
 
     @After
@@ -102,12 +102,12 @@ public class MainNewActivityTest {
         StandInServer.setVersion("1.0.0");
         launch();
         tap(R.id.tab_2);
-        AppDriver.pumpUntil(() -> CgApplication.debugMode, 5000);
+        AppDriver.pumpUntil(() -> CgApplication.updateChecked, 5000);
         AppDriver.pump(300);
         assertTrue(StandInServer.received().stream().anyMatch(line -> line.startsWith("POST /api/app/version")));
         assertNull(ShadowDialog.getLatestDialog());
 
-        CgApplication.debugMode = false;
+        CgApplication.updateChecked = false;
         StandInServer.setVersion("1.0.1");
         tap(R.id.tab_3);
         assertTrue(AppDriver.pumpUntil(() -> ShadowDialog.getLatestDialog() != null, 5000));
