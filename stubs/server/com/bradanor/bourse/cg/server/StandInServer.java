@@ -254,20 +254,20 @@ public class StandInServer {
         JSONObject body;
         boolean badBody;
 
-        String q(String key) {
+        String queryParam(String key) {
             String v = query.get(key);
             return v == null ? "" : v.trim();
         }
 
-        int qInt(String key, int fallback) {
+        int queryInt(String key, int fallback) {
             try {
-                return Integer.parseInt(q(key));
+                return Integer.parseInt(queryParam(key));
             } catch (NumberFormatException e) {
                 return fallback;
             }
         }
 
-        String b(String key) {
+        String bodyParam(String key) {
             String v = body == null ? null : body.getString(key);
             return v == null ? "" : v.trim();
         }
@@ -390,7 +390,7 @@ public class StandInServer {
             return error(400, "参数错误");
         }
         for (String key : required) {
-            if (c.b(key).isEmpty()) {
+            if (c.bodyParam(key).isEmpty()) {
                 return error(400, "缺少参数 " + key);
             }
         }
@@ -413,8 +413,8 @@ public class StandInServer {
 
     /** Items of one page: pageNum is the page size, currentPage counts from 1. */
     private static JSONArray page(List<JSONObject> items, Call c) {
-        int size = Math.max(1, c.qInt("pageNum", 20));
-        int current = Math.max(1, c.qInt("currentPage", 1));
+        int size = Math.max(1, c.queryInt("pageNum", 20));
+        int current = Math.max(1, c.queryInt("currentPage", 1));
         JSONArray a = new JSONArray();
         for (int i = (current - 1) * size; i < items.size() && i < current * size; i++) {
             a.add(items.get(i));
@@ -444,7 +444,7 @@ public class StandInServer {
     }
 
     private static JSONObject strategies(Call c) {
-        return pageReply(timedItems("strategies", c.q("channelId"), "addtime", "endtime"), c);
+        return pageReply(timedItems("strategies", c.queryParam("channelId"), "addtime", "endtime"), c);
     }
 
     private static JSONObject articles(Call c, String kind) {
@@ -460,8 +460,8 @@ public class StandInServer {
 
     /** Flash news, newest first: ids below the cursor "id" (0 = from the newest), "limit" of them. */
     private static JSONObject lives(Call c) {
-        long cursor = c.qInt("id", 0);
-        int limit = Math.max(1, c.qInt("limit", 20));
+        long cursor = c.queryInt("id", 0);
+        int limit = Math.max(1, c.queryInt("limit", 20));
         long now = System.currentTimeMillis() / 1000;
         List<JSONObject> all = timedItems("lives", "", "created_at");
         all.sort((a, b) -> Long.compare(b.getLongValue("id"), a.getLongValue("id")));
@@ -584,8 +584,8 @@ public class StandInServer {
         if (length == null) {
             return error(400, "周期错误");
         }
-        int start = Math.max(0, c.qInt("start", 0));
-        int limit = Math.min(2000, Math.max(1, c.qInt("limit", 300)));
+        int start = Math.max(0, c.queryInt("start", 0));
+        int limit = Math.min(2000, Math.max(1, c.queryInt("limit", 300)));
         return ok(market.candles(p, length, start, limit));
     }
 
@@ -594,8 +594,8 @@ public class StandInServer {
         if (p == null) {
             return error(404, "交易对不存在");
         }
-        int start = Math.max(0, c.qInt("start", 0));
-        int limit = Math.min(200, Math.max(1, c.qInt("limit", 10)));
+        int start = Math.max(0, c.queryInt("start", 0));
+        int limit = Math.min(200, Math.max(1, c.queryInt("limit", 10)));
         return ok(market.trades(p, start, limit));
     }
 
@@ -670,7 +670,7 @@ public class StandInServer {
 
     private static JSONObject userById(Call c) {
         try {
-            return users.get(Integer.parseInt(c.b("userId")));
+            return users.get(Integer.parseInt(c.bodyParam("userId")));
         } catch (NumberFormatException e) {
             return null;
         }
@@ -691,15 +691,15 @@ public class StandInServer {
         if (bad != null) {
             return bad;
         }
-        String phone = c.b("mobile");
+        String phone = c.bodyParam("mobile");
         if (!isPhone(phone)) {
             return error(400, "手机号格式错误");
         }
-        if (c.b("picCode").isEmpty()) {
+        if (c.bodyParam("picCode").isEmpty()) {
             return error(400, "请输入图形验证码");
         }
         Session s = session(c, false);
-        if (s == null || s.captcha == null || !s.captcha.equalsIgnoreCase(c.b("picCode"))) {
+        if (s == null || s.captcha == null || !s.captcha.equalsIgnoreCase(c.bodyParam("picCode"))) {
             return error(400, "图形验证码错误");
         }
         issueSms(phone);
@@ -712,9 +712,9 @@ public class StandInServer {
         if (bad != null) {
             return bad;
         }
-        String phone = c.b("mobile");
+        String phone = c.bodyParam("mobile");
         String code = smsCodes.get(phone);
-        if (code == null || !code.equals(c.b("msgCode"))) {
+        if (code == null || !code.equals(c.bodyParam("msgCode"))) {
             return error(400, "短信验证码错误");
         }
         smsCodes.remove(phone);
@@ -772,11 +772,11 @@ public class StandInServer {
         if (user == null) {
             return error(404, "用户不存在");
         }
-        String phone = c.b("mobile");
+        String phone = c.bodyParam("mobile");
         if (!isPhone(phone)) {
             return error(400, "手机号格式错误");
         }
-        String type = c.b("type");
+        String type = c.bodyParam("type");
         if (type.equals("4")) {
             if (!phone.equals(user.getString("mobile"))) {
                 return error(400, "手机号与账户不符");
@@ -802,14 +802,14 @@ public class StandInServer {
             return error(404, "用户不存在");
         }
         String oldPhone = user.getString("mobile");
-        String newPhone = c.b("mobile");
+        String newPhone = c.bodyParam("mobile");
         if (!isPhone(newPhone)) {
             return error(400, "手机号格式错误");
         }
-        if (!c.b("msgCode").equals(smsCodes.get(oldPhone))) {
+        if (!c.bodyParam("msgCode").equals(smsCodes.get(oldPhone))) {
             return error(400, "原手机验证码错误");
         }
-        if (!c.b("msgCodeTwo").equals(smsCodes.get(newPhone))) {
+        if (!c.bodyParam("msgCodeTwo").equals(smsCodes.get(newPhone))) {
             return error(400, "新手机验证码错误");
         }
         if (userByPhone(newPhone) != null) {
@@ -847,7 +847,7 @@ public class StandInServer {
         if (user == null) {
             return error(404, "用户不存在");
         }
-        Market.Pair pair = market.pair(c.b("name"));
+        Market.Pair pair = market.pair(c.bodyParam("name"));
         if (pair == null) {
             return error(404, "币种不存在");
         }
@@ -869,7 +869,7 @@ public class StandInServer {
             return error(404, "用户不存在");
         }
         List<JSONObject> list = collects.get(user.getIntValue("userId"));
-        JSONObject item = findCollect(list, "collectId", c.b("collectId"));
+        JSONObject item = findCollect(list, "collectId", c.bodyParam("collectId"));
         if (item == null) {
             return error(404, "收藏不存在");
         }
@@ -880,7 +880,7 @@ public class StandInServer {
     private static synchronized JSONObject listCollects(Call c) {
         JSONObject user;
         try {
-            user = users.get(Integer.parseInt(c.q("userId")));
+            user = users.get(Integer.parseInt(c.queryParam("userId")));
         } catch (NumberFormatException e) {
             return error(400, "缺少参数 userId");
         }
@@ -910,13 +910,13 @@ public class StandInServer {
 
     /** The pair's facts from coins.json, with the user's favourite state when a user is named. */
     private static synchronized JSONObject coinIntro(Call c) {
-        Market.Pair pair = market.pair(c.q("name"));
+        Market.Pair pair = market.pair(c.queryParam("name"));
         if (pair == null) {
             return error(404, "币种不存在");
         }
         JSONObject favourite = null;
-        if (!c.q("userId").isEmpty()) {
-            JSONObject user = users.get(c.qInt("userId", 0));
+        if (!c.queryParam("userId").isEmpty()) {
+            JSONObject user = users.get(c.queryInt("userId", 0));
             if (user == null) {
                 return error(404, "用户不存在");
             }

@@ -60,7 +60,7 @@ public class AppUpdateChecker {
     private boolean silent = false;
     private boolean requesting = false;
     DialogInterface.OnKeyListener keyListener = null;
-    public static boolean progressEnabled;
+    public static boolean progressSuppressed;
     private boolean serviceBound;
     private VersionService.DownloadBinder downloadService;
 
@@ -77,7 +77,7 @@ public class AppUpdateChecker {
                     updateDialog.onDownloadFinished();
                 }
             } else {
-                if (current != null && max != null && !progressEnabled) {
+                if (current != null && max != null && !progressSuppressed) {
                     Message msg = progressHandler.obtainMessage();
                     msg.arg1 = (Integer) current;
                     msg.arg2 = (Integer) max;
@@ -101,9 +101,9 @@ public class AppUpdateChecker {
                 int maxCountFloat = (maxCount / 1024 - maxCountInt * 1024) * 100 / 1024;
                 int currentInt = current / 1024 / 1024;
                 int currentFloat = (current / 1024 - currentInt * 1024) * 100 / 1024;
-                String str = String.format("%d.%02dMB/%d.%02dMB", currentInt, currentFloat, maxCountInt, maxCountFloat);
+                String sizeText = String.format("%d.%02dMB/%d.%02dMB", currentInt, currentFloat, maxCountInt, maxCountFloat);
                 if (updateDialog != null) {
-                    updateDialog.updateProgress(progress, str);
+                    updateDialog.updateProgress(progress, sizeText);
                 }
 
             } catch (Exception e) {
@@ -158,22 +158,22 @@ public class AppUpdateChecker {
     /**
      * 对比版本号
      */
-    private void handleUpdateInfo(UpdateInfo paramUpdateInfo) {
-        LogUtils.log((Object) ("AppUpdateInfo == " + paramUpdateInfo));
-        if (!paramUpdateInfo.isUpdateEnabled()) {
-            LogUtils.log((Object) "强制更新App功能未开启");
+    private void handleUpdateInfo(UpdateInfo updateInfo) {
+        LogUtils.log("AppUpdateInfo == " + updateInfo);
+        if (!updateInfo.isUpdateEnabled()) {
+            LogUtils.log("强制更新App功能未开启");
             return;
         }
-        this.updateUrl = paramUpdateInfo.getDownloadUrl();
+        this.updateUrl = updateInfo.getDownloadUrl();
         // Compared segment by segment, a missing segment counting as 0: 1.10 is newer than 1.9.1.
-        String[] remote = paramUpdateInfo.getVersion().split("\\.");
+        String[] remote = updateInfo.getVersion().split("\\.");
         String[] version = DeviceUtils.getVersionName(context).split("\\.");
         int order = 0;
         for (int i = 0; order == 0 && i < Math.max(remote.length, version.length); i++) {
             order = Integer.compare(i < version.length ? Integer.parseInt(version[i]) : 0, i < remote.length ? Integer.parseInt(remote[i]) : 0);
         }
-        if ((order < 0) && !TextUtils.isEmpty(paramUpdateInfo.getDownloadUrl())) {
-            showUpdateDialog(paramUpdateInfo);
+        if ((order < 0) && !TextUtils.isEmpty(updateInfo.getDownloadUrl())) {
+            showUpdateDialog(updateInfo);
         } else if (!this.silent) {
             ToastUtils.show("你安装的已经是最新版了!");
         }
@@ -186,12 +186,12 @@ public class AppUpdateChecker {
         if (!TextUtils.isEmpty(url)) {
             HashMap<String, Object> map = new HashMap<>();
 
-            String Version = DeviceUtils.getVersionName(context);
+            String versionName = DeviceUtils.getVersionName(context);
             String packageName = context.getPackageName();
-            Log.e("SplashJsonTag", "packageName ==" + packageName + "======Version======" + Version);
+            Log.e("SplashJsonTag", "packageName ==" + packageName + "======Version======" + versionName);
             map.put("marketName", AppConstants.channelName);
             map.put("channel", AppConstants.versionCode);
-            map.put("marketVersion", Version + "");
+            map.put("marketVersion", versionName + "");
             map.put("packageName", packageName + "");
             map.put("systemName", "android");
             JSONObject jsonObject = new JSONObject();
@@ -265,23 +265,23 @@ public class AppUpdateChecker {
         }
     }
 
-    private void executeAction(boolean paramBoolean, int paramInt, String url) {
-        if (paramBoolean) {
-            LogUtils.debug("executeAction11 === " + paramInt);
-            switch (paramInt) {
+    private void executeAction(boolean forceUpdate, int updateType, String url) {
+        if (forceUpdate) {
+            LogUtils.debug("executeAction11 === " + updateType);
+            switch (updateType) {
 
                 case 1: {
-                    Intent localIntent = new Intent("android.intent.action.VIEW",
+                    Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(url));
 
-                    this.context.startActivity(localIntent);
+                    this.context.startActivity(intent);
                     return;
                 }
 
                 case 2: {
                     boolean isReady = this.updateDialog != null && this.updateDialog.isReady();
                     if (!isReady) {
-                        progressEnabled = false;
+                        progressSuppressed = false;
                         startDownloadService(url);
                     }
                 }
@@ -290,21 +290,21 @@ public class AppUpdateChecker {
 
 
         } else {
-            LogUtils.debug("executeAction22 === " + paramInt);
-            switch (paramInt) {
+            LogUtils.debug("executeAction22 === " + updateType);
+            switch (updateType) {
 
                 case 1: {
-                    Intent localIntent = new Intent("android.intent.action.VIEW",
+                    Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(url));
 
-                    this.context.startActivity(localIntent);
+                    this.context.startActivity(intent);
                     return;
                 }
 
                 case 2: {
                     boolean isReady = this.updateDialog != null && this.updateDialog.isReady();
                     if (!isReady) {
-                        progressEnabled = false;
+                        progressSuppressed = false;
                         startDownloadService(url);
                         return;
                     }
@@ -315,68 +315,68 @@ public class AppUpdateChecker {
     }
 
 
-    private UpdateInfo parseUpdateInfo(String paramString) {
+    private UpdateInfo parseUpdateInfo(String json) {
         try {
-            org.json.JSONObject localJSONObject1 = new org.json.JSONObject(paramString);
-            JSONArray localJSONArray = BaseParser.optJSONArray("data", localJSONObject1);
-            if (localJSONArray == null) {
+            org.json.JSONObject root = new org.json.JSONObject(json);
+            JSONArray data = BaseParser.optJSONArray("data", root);
+            if (data == null) {
                 return null;
             }
 
-            org.json.JSONObject localJSONObject2 = BaseParser.optJSONObject("force", localJSONArray.getJSONObject(0));
-            if (localJSONObject2 == null) {
+            org.json.JSONObject force = BaseParser.optJSONObject("force", data.getJSONObject(0));
+            if (force == null) {
                 return null;
             }
 
-            LogUtils.log(localJSONObject2.toString());
+            LogUtils.log(force.toString());
             CgApplication.updateChecked = true;
-            boolean debugMode = BaseParser.optBoolean("forceUpdateFlag", localJSONObject2);
-            String version = BaseParser.optString("version", localJSONObject2);
-            String forceVersionInfo = BaseParser.optString("forceVersionInfo", localJSONObject2);
-            int updateType = BaseParser.optInt("update_type", localJSONObject2, 2);
-            String forceDownLoadAddr = BaseParser.optString("forceDownLoadAddr", localJSONObject2);
+            boolean forceUpdate = BaseParser.optBoolean("forceUpdateFlag", force);
+            String version = BaseParser.optString("version", force);
+            String forceVersionInfo = BaseParser.optString("forceVersionInfo", force);
+            int updateType = BaseParser.optInt("update_type", force, 2);
+            String forceDownLoadAddr = BaseParser.optString("forceDownLoadAddr", force);
 
-            String forceOkStr = BaseParser.optString("okay_text", localJSONObject2);
-            String forceCancelStr = BaseParser.optString("cancel_text", localJSONObject2);
+            String forceOkStr = BaseParser.optString("okay_text", force);
+            String forceCancelStr = BaseParser.optString("cancel_text", force);
 
             String okText = TextUtils.isEmpty(forceOkStr) ? context.getResources().getString(R.string.ok) : forceOkStr;
             String cancelText = TextUtils.isEmpty(forceCancelStr) ? context.getResources().getString(R.string.cancel) : forceCancelStr;
-            return new UpdateInfo(debugMode, true, version, "", forceVersionInfo, updateType, forceDownLoadAddr, okText, cancelText);
-        } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+            return new UpdateInfo(forceUpdate, true, version, "", forceVersionInfo, updateType, forceDownLoadAddr, okText, cancelText);
+        } catch (JSONException e) {
+            e.printStackTrace();
             return null;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
 
     private void showUpdateDialog(final UpdateInfo updateInfo) {
-        String text = updateInfo.getVersionInfo();
-        CharSequence text2 = TextUtils.isEmpty(text) ? updateInfo.getDescription() : (Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(text, 0) : Html.fromHtml(text));
-        final boolean aBoolean = updateInfo.isForceUpdate();
+        String versionInfo = updateInfo.getVersionInfo();
+        CharSequence message = TextUtils.isEmpty(versionInfo) ? updateInfo.getDescription() : (Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(versionInfo, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(versionInfo));
+        final boolean forceUpdate = updateInfo.isForceUpdate();
         this.updateDialog = new UpdateDialogBuilder(context).buildDialog()
-                .setCancelable(!aBoolean)
+                .setCancelable(!forceUpdate)
                 .setCanceledOnTouchOutside(false)
-                .setDownloadPending(aBoolean)
+                .setDownloadPending(forceUpdate)
                 .setUpdateType(updateInfo.getUpdateType())
                 .setDownloadUrl(updateInfo.getDownloadUrl())
                 .setOnKeyListener(this.keyListener)
                 .setVersion("V" + updateInfo.getVersion())
-                .setMessage(text2)
+                .setMessage(message)
                 .setButton(context.getResources().getString(R.string.txt_now_update),
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 //检查权限是否开启
-                                boolean b = PermissionCheckUtils.isPermissionGranted(context);
-                                LogUtils.debug("權限==" + b + ",Type == " + updateInfo.getUpdateType());
-                                if (b) {
+                                boolean permissionGranted = PermissionCheckUtils.isPermissionGranted(context);
+                                LogUtils.debug("權限==" + permissionGranted + ",Type == " + updateInfo.getUpdateType());
+                                if (permissionGranted) {
                                     updateDialog.setUpdateType(updateInfo.getUpdateType());
-                                    executeAction(aBoolean, updateInfo.getUpdateType(), updateInfo.getDownloadUrl());
+                                    executeAction(forceUpdate, updateInfo.getUpdateType(), updateInfo.getDownloadUrl());
                                 } else {
                                     updateDialog.setUpdateType(1);
-                                    executeAction(aBoolean, 1, updateInfo.getDownloadUrl());
+                                    executeAction(forceUpdate, 1, updateInfo.getDownloadUrl());
                                 }
                             }
                         });
@@ -384,15 +384,14 @@ public class AppUpdateChecker {
         this.updateDialog.show();
     }
 
-    private void startDownloadService(String paramString) {
+    private void startDownloadService(String apkUrl) {
         if (context != null) {
-            Intent arg1 = new Intent(context, VersionService.class);
-            int flags = Intent.FLAG_ACTIVITY_NEW_TASK;
-            arg1.putExtra("download_apkurl", paramString);
-            arg1.setAction("com.bradanor.bourse.cg.app.appupdate.VersionService");
-            arg1.addFlags(flags);
-            context.startService(arg1);
-            context.bindService(arg1, serviceConnection, Context.BIND_AUTO_CREATE);
+            Intent intent = new Intent(context, VersionService.class);
+            intent.putExtra("download_apkurl", apkUrl);
+            intent.setAction("com.bradanor.bourse.cg.app.appupdate.VersionService");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startService(intent);
+            context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 

@@ -87,7 +87,7 @@ public class UpdateDialogBuilder {
         messageText.setVisibility(View.GONE);
         okButton = (CustomTextView) view.findViewById(R.id.btn_dialog_upgrade_ok);
         com.jess.arms.utils.ArmsUtils.dip2px(context, 30.0F);
-        int wround = (int) (com.jess.arms.utils.ArmsUtils.getScreenWidth(context) * 0.75F);
+        int windowWidth = (int) (com.jess.arms.utils.ArmsUtils.getScreenWidth(context) * 0.75F);
         progressLayout = view.findViewById(R.id.view_dialog_upgrade_progress);
         progressLayout.setVisibility(View.GONE);
         progressBar = (ProgressBar) view
@@ -99,10 +99,10 @@ public class UpdateDialogBuilder {
         dialog.setContentView(view);
         layout.setLayoutParams(new FrameLayout.LayoutParams(
                 (int) (display.getWidth() * 0.75F), ViewGroup.LayoutParams.WRAP_CONTENT));
-        WindowManager.LayoutParams localLayoutParams = dialog.getWindow().getAttributes();
-        localLayoutParams.width = wround;
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        params.width = windowWidth;
 
-        dialog.getWindow().setAttributes(localLayoutParams);
+        dialog.getWindow().setAttributes(params);
         return this;
     }
 
@@ -137,11 +137,11 @@ public class UpdateDialogBuilder {
         return this;
     }
 
-    public UpdateDialogBuilder setButton(String paramString, final View.OnClickListener listener) {
-        if ("".equals(paramString)) {
+    public UpdateDialogBuilder setButton(String text, final View.OnClickListener listener) {
+        if ("".equals(text)) {
             okButton.setText("确定");
         } else {
-            okButton.setText(paramString);
+            okButton.setText(text);
         }
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,8 +165,8 @@ public class UpdateDialogBuilder {
         return this;
     }
 
-    public UpdateDialogBuilder setDownloadPending(boolean paramBoolean) {
-        this.downloadPending = paramBoolean;
+    public UpdateDialogBuilder setDownloadPending(boolean downloadPending) {
+        this.downloadPending = downloadPending;
         return this;
     }
 
@@ -178,18 +178,18 @@ public class UpdateDialogBuilder {
         }
     }
 
-    public UpdateDialogBuilder setMessage(CharSequence paramCharSequence) {
-        if (paramCharSequence == null) {
+    public UpdateDialogBuilder setMessage(CharSequence message) {
+        if (message == null) {
             messageText.setText("");
         } else {
             hasMessage = true;
-            messageText.setText(paramCharSequence);
+            messageText.setText(message);
         }
         return this;
     }
 
-    public UpdateDialogBuilder setCancelable(boolean paramBoolean) {
-        dialog.setCancelable(paramBoolean);
+    public UpdateDialogBuilder setCancelable(boolean cancelable) {
+        dialog.setCancelable(cancelable);
         return this;
     }
 
@@ -197,8 +197,8 @@ public class UpdateDialogBuilder {
         return ready;
     }
 
-    public UpdateDialogBuilder setCanceledOnTouchOutside(boolean paramBoolean) {
-        dialog.setCanceledOnTouchOutside(paramBoolean);
+    public UpdateDialogBuilder setCanceledOnTouchOutside(boolean cancel) {
+        dialog.setCanceledOnTouchOutside(cancel);
         return this;
     }
 

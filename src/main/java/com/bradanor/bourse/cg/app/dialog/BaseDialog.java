@@ -150,7 +150,7 @@ public abstract class BaseDialog {
         // onBackPressed.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialogInterface) {
                 LogUtils.debug("=================dialog onDismiss=======================");
                 if (callback != null) {
                     callback.onDismiss();

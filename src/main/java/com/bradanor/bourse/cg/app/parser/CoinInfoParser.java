@@ -18,14 +18,14 @@ public class CoinInfoParser extends BaseParser{
     }
 
     /**
-     * type must not be negative: it is the map's initial capacity, and the map is created outside
+     * initialCapacity must not be negative, as the map is created outside
      * the try. Returns null for empty input or a parse failure. A missing language is stored as
      * "0".
      */
-    public HashMap<String, String> parseCoinInfo(String response, int type){
+    public HashMap<String, String> parseCoinInfo(String response, int initialCapacity){
         if(TextUtils.isEmpty(response)) return null;
 
-        HashMap<String, String> map = new HashMap<>(type);
+        HashMap<String, String> map = new HashMap<>(initialCapacity);
         try{
 
             JSONObject jobject = JSON.parseObject(response);

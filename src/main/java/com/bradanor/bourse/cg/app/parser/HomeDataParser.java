@@ -248,7 +248,7 @@ public class HomeDataParser extends BaseParser {
                 int id = singleObject.getIntValue("id");
                 //标题
                 String title = getStringOrEmpty(singleObject, "title");
-                int comment = singleObject.getIntValue("hits");
+                int hits = singleObject.getIntValue("hits");
                 int footer = singleObject.getIntValue("footer");
                 //addTime
                 long addtime = singleObject.getLongValue("addtime") * 1000L;
@@ -265,7 +265,7 @@ public class HomeDataParser extends BaseParser {
                 HomeInfomationItem item = new HomeInfomationItem();
                 item.setId(id);
                 item.setTitle(title);
-                item.setHits(comment);
+                item.setHits(hits);
                 item.setFooter(footer);
                 item.setAddTime(addtime);
                 item.setEndTime(endtime);

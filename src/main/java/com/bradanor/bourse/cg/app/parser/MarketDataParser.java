@@ -80,7 +80,7 @@ public class MarketDataParser extends BaseParser {
                 KLineEntity  temp = new KLineEntity();
                 // The time is truncated to a whole long before it is formatted with the caller's
                 // pattern.
-                temp.time = (new Double(kline.get(0))).longValue();
+                temp.time = kline.get(0).longValue();
                temp.date = SortIconHelper.formatTime(temp.time,pattern);
                 temp.volume = roundPrice(kline.get(1).floatValue());
                 temp.high = roundPrice(kline.get(4).floatValue());
@@ -147,15 +147,13 @@ public class MarketDataParser extends BaseParser {
             JSONObject object = JSON.parseObject(data);
             JSONObject obj = object.getJSONObject("data");
             List<DeepItem> depths = new ArrayList<>();
-            // deepAsks holds the "bids" array and deepBids the "asks" array. Further down, "bids"
-            // values fill the item's bid fields and "asks" values fill its ask fields.
-            JSONArray deepAsks = obj.getJSONArray("bids");
-            JSONArray deepBids = obj.getJSONArray("asks");
+            JSONArray bids = obj.getJSONArray("bids");
+            JSONArray asks = obj.getJSONArray("asks");
 
             // each level takes two entries: price, amount
             int uiLength = 0;
-            int bids_length = deepAsks.size();
-            int asks_length = deepBids.size();
+            int bids_length = bids.size();
+            int asks_length = asks.size();
             // The number of levels is half the shorter array, capped at 10. For example, lengths
             // 25 and 30 give 25 / 2 = 12, which is capped to 10. Integer halving drops an odd
             // trailing price, so i*2+1 stays in bounds.
@@ -167,37 +165,37 @@ public class MarketDataParser extends BaseParser {
                 uiLength = asks_length / 2;
             }
             uiLength = uiLength > 10 ? 10 : uiLength;
-            List<Double> muLits_amount_asks = new ArrayList<>();
-            List<Double> muLits_amount_bids = new ArrayList<>();
+            List<Double> bidAmounts = new ArrayList<>();
+            List<Double> askAmounts = new ArrayList<>();
 
             for (int i = 0; i < uiLength; i++) {
-                double sells1 = deepAsks.getDoubleValue(i * 2 + 1);
-                double buys1 = deepBids.getDoubleValue(i * 2 + 1);
-                muLits_amount_asks.add(sells1);
-                muLits_amount_bids.add(buys1);
+                double bidAmount = bids.getDoubleValue(i * 2 + 1);
+                double askAmount = asks.getDoubleValue(i * 2 + 1);
+                bidAmounts.add(bidAmount);
+                askAmounts.add(askAmount);
             }
 
             // With zero levels these lists are empty and Collections.max throws, so an empty book
             // returns null rather than an empty list.
-            double maxAmountAsks = (double) Collections.max(muLits_amount_asks);
-            double maxAmountBids = (double) Collections.max(muLits_amount_bids);
+            double maxBidAmount = Collections.max(bidAmounts);
+            double maxAskAmount = Collections.max(askAmounts);
 
 
             for (int i = 0; i < uiLength; i++) {
                 DeepItem item = new DeepItem();
-                double sells = deepAsks.getDoubleValue(i * 2);
-                double sellsAmount = deepAsks.getDoubleValue(i * 2 + 1);
-                double buys = deepBids.getDoubleValue(i * 2);
-                double buysAmount = deepBids.getDoubleValue(i * 2 + 1);
+                double bidPrice = bids.getDoubleValue(i * 2);
+                double bidAmount = bids.getDoubleValue(i * 2 + 1);
+                double askPrice = asks.getDoubleValue(i * 2);
+                double askAmount = asks.getDoubleValue(i * 2 + 1);
 
-                item.setBidPrice(SortIconHelper.formatNumber(sells, 4)+"");
-                item.setBidAmount(SortIconHelper.formatNumber(sellsAmount, 4)+"");
+                item.setBidPrice(SortIconHelper.formatNumber(bidPrice, 4)+"");
+                item.setBidAmount(SortIconHelper.formatNumber(bidAmount, 4)+"");
                 // Bar width is this level's amount against the largest amount among the shown
                 // levels on that side, truncated. For example, 3 against a maximum of 8 gives 37.
-                item.setBidPercent((int)(sellsAmount/ maxAmountAsks * 100));
-                item.setAskPrice(SortIconHelper.formatNumber(buys, 4)+"");
-                item.setAskAmount(SortIconHelper.formatNumber(buysAmount, 4)+"");
-                item.setAskPercent((int)(buysAmount/ maxAmountBids * 100));
+                item.setBidPercent((int)(bidAmount/ maxBidAmount * 100));
+                item.setAskPrice(SortIconHelper.formatNumber(askPrice, 4)+"");
+                item.setAskAmount(SortIconHelper.formatNumber(askAmount, 4)+"");
+                item.setAskPercent((int)(askAmount/ maxAskAmount * 100));
                 depths.add(item);
             }
 

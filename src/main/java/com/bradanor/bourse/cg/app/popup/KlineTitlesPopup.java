@@ -40,7 +40,7 @@ public class KlineTitlesPopup extends BasePopup {
      */
     private int selectedHeaderIndex = 0;
     private int selectedIndex = -1;
-    View contentView2;
+    View contentPanel;
     List<QuotationItem> quotations = null;
 
     private String filterKey = "";
@@ -51,13 +51,11 @@ public class KlineTitlesPopup extends BasePopup {
     public KlineTitlesPopup(Activity context) {
         super(context);
 
-        // This private initPopup does not override BasePopup's. It runs after super() and after
-        // the field initializers.
-        initPopup(context);
+        initHeader(context);
         initContent();
     }
 
-    private void initPopup(Context context) {
+    private void initHeader(Context context) {
         headerRecycler = (RecyclerView) findViewById(R.id.right_header_recycle_view);
         // Comes from the getResolvedWidth override: 3/5 of ArmsUtils.getScreenWidth(context). For example, 1080 gives
         // 648.
@@ -115,7 +113,7 @@ public class KlineTitlesPopup extends BasePopup {
 
     private void initRootViews() {
         rootView = this.findViewById(R.id.popup_kline_titles_root);
-        contentView2 = this.findViewById(R.id.popup_kline_titles_content);
+        contentPanel = this.findViewById(R.id.popup_kline_titles_content);
     }
 
     private void initContent() {
@@ -183,15 +181,15 @@ public class KlineTitlesPopup extends BasePopup {
             }
         });
 
-        // contentView2's parent must be a RelativeLayout for this cast. Its width matches the
+        // contentPanel's parent must be a RelativeLayout for this cast. Its width matches the
         // header width, 3/5 of the screen.
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) this.contentView2.getLayoutParams();
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) this.contentPanel.getLayoutParams();
         int w = getResolvedWidth();
         lp.width = w;
         lp.height = RelativeLayout.LayoutParams.MATCH_PARENT;
 
 
-        contentView2.setLayoutParams(lp);
+        contentPanel.setLayoutParams(lp);
 
 
         rootView.setOnClickListener(new View.OnClickListener() {
@@ -274,7 +272,7 @@ public class KlineTitlesPopup extends BasePopup {
 
     /**
      * The window spans the full ArmsUtils.getScreenWidth width and full height, while the visible panel is limited to
-     * contentView2.
+     * contentPanel.
      */
     @Override
     public int getPopupWidth() {

@@ -3,6 +3,7 @@ package com.bradanor.bourse.cg.app.popup;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -30,7 +31,7 @@ public class LoadingDialog {
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
-        layout.setBackgroundColor(0xFFFFFFFF);
+        layout.setBackgroundColor(Color.WHITE);
         int padding = RouterUtils.dp2px(activity, 24);
         layout.setPadding(padding, padding, padding, padding);
         progressBar = new ProgressBar(activity);

@@ -32,7 +32,7 @@ public class MaTimePopup extends BasePopup {
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter albdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 adapter.setSelectedPosition(position);
                 if(listener != null){
                     // The listener gets the adapter item at the tapped position, then the popup

@@ -520,7 +520,7 @@ public class BrowserLayout extends RelativeLayout {
 
     private class DownloadHandler implements DownloadListener {//处理下载资源
         @Override
-        public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
+        public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             openExternal(url);
         }
     }

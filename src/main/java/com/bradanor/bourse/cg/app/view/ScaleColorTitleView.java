@@ -29,7 +29,7 @@ public class ScaleColorTitleView extends TitleViewBase {
     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) { // 离开
         // At leavePercent 0 the colour is fully selected and at 1 fully normal; onEnter blends the
         // opposite way.
-        int color = (int) ArgbEvaluatorHolder.eval(endInterpolator.getInterpolation(leavePercent), getSelectedColor(), getNormalColor());
+        int color = ArgbEvaluatorHolder.eval(endInterpolator.getInterpolation(leavePercent), getSelectedColor(), getNormalColor());
         setTextColor(color);
     }
 
@@ -40,7 +40,7 @@ public class ScaleColorTitleView extends TitleViewBase {
 
     @Override
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) { // 进入
-        int color = (int) ArgbEvaluatorHolder.eval(startInterpolator.getInterpolation(enterPercent), getNormalColor(), getSelectedColor());
+        int color = ArgbEvaluatorHolder.eval(startInterpolator.getInterpolation(enterPercent), getNormalColor(), getSelectedColor());
         setTextColor(color);
     }
 

@@ -798,8 +798,8 @@ public class KLineChartView extends FrameLayout {
         float pad = 3 * density;
         // price tag on the right edge
         String price = formatPrice(e.close);
-        float pw = textPaint.measureText(price) + 2 * pad;
-        rect.set(width - pw, y - textSize / 2 - pad, width, y + textSize / 2 + pad);
+        float priceW = textPaint.measureText(price) + 2 * pad;
+        rect.set(width - priceW, y - textSize / 2 - pad, width, y + textSize / 2 + pad);
         drawTag(canvas, price, rect, pad);
         // date tag at the bottom
         String date = dateTimeFormatter != null ? dateTimeFormatter.format(e.time) : dateText(e);

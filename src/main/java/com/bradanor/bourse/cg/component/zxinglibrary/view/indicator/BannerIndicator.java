@@ -2,6 +2,7 @@ package com.bradanor.bourse.cg.component.zxinglibrary.view.indicator;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -42,7 +43,7 @@ public class BannerIndicator extends View {
         float step = radius * 4;
         float start = (getWidth() - step * (count - 1)) / 2f;
         for (int i = 0; i < count; i++) {
-            paint.setColor(i == current ? 0xFFFFFFFF : 0x80FFFFFF);
+            paint.setColor(i == current ? Color.WHITE : 0x80FFFFFF);
             canvas.drawCircle(start + i * step, radius, radius, paint);
         }
     }
