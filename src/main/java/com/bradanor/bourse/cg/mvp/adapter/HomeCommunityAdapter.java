@@ -42,18 +42,18 @@ public class HomeCommunityAdapter extends BaseQuickAdapter<HomeCommunityItem, Ba
         helper.setText(R.id.item_home_community_tv_title, item.getTitle());
         helper.setText(R.id.item_home_community_tv_des, item.getDescription());
         String image = item.getCoverImg();
-        ImageView view = helper.getView(R.id.item_home_community_iv_cover);
+        ImageView coverView = helper.getView(R.id.item_home_community_iv_cover);
         // Visibility is set on both branches, so a recycled row never keeps the previous post's
         // cover state.
         if (TextUtils.isEmpty(image)) {
-            view.setVisibility(View.GONE);
+            coverView.setVisibility(View.GONE);
         } else {
-            view.setVisibility(View.VISIBLE);
-            loadImage(image, R.drawable.gray, view);
+            coverView.setVisibility(View.VISIBLE);
+            loadImage(image, R.drawable.gray, coverView);
         }
-        ImageView view2 = helper.getView(R.id.item_home_community_iv_author);
+        ImageView authorView = helper.getView(R.id.item_home_community_iv_author);
         // Hidden on every bind, whatever the item holds.
-        view2.setVisibility(View.GONE);
+        authorView.setVisibility(View.GONE);
 
         helper.setText(R.id.item_home_community_tv_infos,
                 SortIconHelper.formatTime(item.getAddTime(), me.jessyan.armscomponent.commonsdk.utils.DateUtils.DATE_TIME_FORMAT));

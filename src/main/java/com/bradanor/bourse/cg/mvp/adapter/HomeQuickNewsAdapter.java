@@ -105,8 +105,7 @@ public class HomeQuickNewsAdapter extends BaseMultiItemQuickAdapter<HomeQuickNew
                     helper.setGone(R.id.item_home_quick_tv_time, false);
                 }
 
-                String c = item.getTitle();
-                helper.setText(R.id.item_home_quick_tv_content, c);
+                helper.setText(R.id.item_home_quick_tv_content, item.getTitle());
 
                 ImageView iv = helper.getView(R.id.item_home_quick_iv_cover);
 
@@ -136,9 +135,9 @@ public class HomeQuickNewsAdapter extends BaseMultiItemQuickAdapter<HomeQuickNew
                     iv.setVisibility(View.GONE);
                 }
                 helper.setText(R.id.item_home_quick_tv_source, "");
-                HomeQuickNewsBean.NewsGroup nf = item.getGroup();
-                if (nf != null) {
-                    String source = nf.getName();
+                HomeQuickNewsBean.NewsGroup newsGroup = item.getGroup();
+                if (newsGroup != null) {
+                    String source = newsGroup.getName();
                     if (!TextUtils.isEmpty(source)) {
                         helper.setText(R.id.item_home_quick_tv_source, source);
                     }

@@ -30,7 +30,7 @@ public class HomeTabPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Each tab shows an image from b() and text from c(). Only position 0 starts in the theme
+     * Each tab shows an image from getIcon() and text from getTitle(). Only position 0 starts in the theme
      * color, so it marks the first selected tab.
      */
     public View getTabView(int position) {

@@ -52,14 +52,14 @@ public class KLineHeaderAdapter extends BaseQuickAdapter<String, BaseViewHolder>
             RouterUtils.setWidth(helper.itemView, itemWidth);
         }
 
-        TextView tvNormal = helper.getView(R.id.k_line_r_header_title);
+        TextView tvTitle = helper.getView(R.id.k_line_r_header_title);
         if (helper.getLayoutPosition() == selectedIndex) {
-            tvNormal.setTextColor(context.getResources().getColor(getSelectedColor()));
+            tvTitle.setTextColor(context.getResources().getColor(getSelectedColor()));
         } else {
-            tvNormal.setTextColor(context.getResources().getColor(getNormalColor()));
+            tvTitle.setTextColor(context.getResources().getColor(getNormalColor()));
         }
 
-        tvNormal.setText(item);
+        tvTitle.setText(item);
     }
 
     @Override

@@ -46,13 +46,13 @@ public class KLineRightContentAdapter extends BaseQuickAdapter<QuotationItem, Ba
         styledText.setSpan(new RelativeSizeSpan(0.8f), pos, styledText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(styledText);
         String change = item.getTurnover();
-        TextView pressText = helper.getView(R.id.item_pop_kline_r_content_price);
-        pressText.setText(item.getPrice());
+        TextView priceText = helper.getView(R.id.item_pop_kline_r_content_price);
+        priceText.setText(item.getPrice());
         // Any "-" in the change string picks the ff5e5e color; everything else picks 85bf85.
         if (change.contains("-")) {
-            pressText.setTextColor(mContext.getResources().getColor(R.color.public_color_ff5e5e));
+            priceText.setTextColor(mContext.getResources().getColor(R.color.public_color_ff5e5e));
         } else {
-            pressText.setTextColor(mContext.getResources().getColor(R.color.public_color_85bf85));
+            priceText.setTextColor(mContext.getResources().getColor(R.color.public_color_85bf85));
         }
 
         if (layoutPosition == selectedPosition) {

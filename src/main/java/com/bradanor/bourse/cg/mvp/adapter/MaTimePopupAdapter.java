@@ -22,7 +22,7 @@ public class MaTimePopupAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        TextView tv = ((TextView) helper.getView(R.id.tv_popup_kline_ma_time));
+        TextView tv = helper.getView(R.id.tv_popup_kline_ma_time);
         // The comparison uses the layout position, so the highlight follows the row's place on
         // screen.
         if (helper.getLayoutPosition() == selectedPosition) {

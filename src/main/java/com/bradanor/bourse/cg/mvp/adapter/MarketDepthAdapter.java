@@ -71,8 +71,8 @@ public class MarketDepthAdapter extends BaseQuickAdapter<DeepItem, BaseViewHolde
         String priceS = item.getAskPrice();
         String numberS = item.getAskAmount();
 
-        int pbB = item.getBidPercent();
-        int pbS = item.getAskPercent();
+        int bidPercent = item.getBidPercent();
+        int askPercent = item.getAskPercent();
 
         helper.setText(R.id.deep_price_buy, priceB);
         helper.setText(R.id.deep_number_buy, numberB);
@@ -82,9 +82,9 @@ public class MarketDepthAdapter extends BaseQuickAdapter<DeepItem, BaseViewHolde
         helper.setText(R.id.deep_quantity_buy, (helper.getLayoutPosition()+1)+"");
         helper.setText(R.id.deep_quantity_sell, (helper.getLayoutPosition()+1)+"");
 
-        ProgressBar pb1 = helper.getView(R.id.deep_progress_buy);
-        ProgressBar pb2 = helper.getView(R.id.deep_progress_sell);
-        bindDepthBar(true, pb1, pbB);
-        bindDepthBar(false, pb2, pbS);
+        ProgressBar buyBar = helper.getView(R.id.deep_progress_buy);
+        ProgressBar sellBar = helper.getView(R.id.deep_progress_sell);
+        bindDepthBar(true, buyBar, bidPercent);
+        bindDepthBar(false, sellBar, askPercent);
     }
 }

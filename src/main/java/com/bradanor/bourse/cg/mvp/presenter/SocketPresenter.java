@@ -69,16 +69,16 @@ public class SocketPresenter extends BasePresenter<SocketContract.Model, SocketC
      * 开启轮询
      *
      * @param delayTime 首次轮询延迟时间(s)
-     * @param maxTimes  每次轮询间隔时间(s)
+     * @param intervalTime 每次轮询间隔时间(s)
      */
-    public void startPolling(long delayTime, long maxTimes, String msg) {
+    public void startPolling(long delayTime, long intervalTime, String msg) {
         // The earlier poll stops, so unsubscribe() reaches the one that runs.
         unsubscribe();
         compositeDisposable = new CompositeDisposable();
 
-        // Both times are seconds: delayTime 2, maxTimes 5 sends msg at 2s, 7s, 12s and on until
+        // Both times are seconds: delayTime 2, intervalTime 5 sends msg at 2s, 7s, 12s and on until
         // disposed.
-        Observable<Integer> observable = createPollObservable(delayTime, maxTimes,msg);
+        Observable<Integer> observable = createPollObservable(delayTime, intervalTime,msg);
         compositeDisposable.add(observable
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -113,13 +113,13 @@ public class SocketPresenter extends BasePresenter<SocketContract.Model, SocketC
      * 创建轮询的Observable，Interval每次触发时通过socket发送消息
      *
      * @param delayTime 首次轮询延迟时间(s)
-     * @param maxTimes  每次轮询间隔时间(s)
+     * @param intervalTime 每次轮询间隔时间(s)
      * @return Observable<Integer>
      */
 
-    public Observable<Integer> createPollObservable(long delayTime, long maxTimes,String msg) {
+    public Observable<Integer> createPollObservable(long delayTime, long intervalTime,String msg) {
         // Ticks count up from 0 and never complete; only disposal stops them.
-        return Observable.interval(delayTime, maxTimes, TimeUnit.SECONDS)
+        return Observable.interval(delayTime, intervalTime, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<Long, Integer>() {
 
@@ -164,7 +164,7 @@ public class SocketPresenter extends BasePresenter<SocketContract.Model, SocketC
 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
-    void onResume() {
+    void onCreate() {
         Log.d(TAG, "onResume() -=======");
     }
 }

@@ -179,7 +179,7 @@ public class NormalWebActivity extends BaseActivity implements DialogInterface.O
 		LogUtils.log(logTag, "WebViewActivity webUrl == " + url);
 		LogUtils.log("WebViewActivity webUrl == " + url);
 		if (!TextUtils.isEmpty(url)) {
-			loadUrl2(url);
+			loadUrl(url);
 		}
 
 		browserLayout.setCommonWebListener(new BrowserLayout.WebCommonListener() {
@@ -280,8 +280,8 @@ public class NormalWebActivity extends BaseActivity implements DialogInterface.O
 							case "downloadImage": {
 								pendingPromptResult = result;
 								try {
-									JSON json = JSON.parseObject(uriQuery);
-									String imgUrl = ((JSONObject) json).getString("url");
+									JSONObject json = JSON.parseObject(uriQuery);
+									String imgUrl = json.getString("url");
 									downloadImage(imgUrl);
 								} catch (Exception e) {
 									e.toString();
@@ -304,9 +304,9 @@ public class NormalWebActivity extends BaseActivity implements DialogInterface.O
 										boolean isContract = jsonObject.getBooleanValue("isContract");
 										String sessionId = jsonObject.getString("sessionId");
 										LogUtils.log("handler = jumpToNativeKlineVc, title = " + coinTitle + ", name = " + coinName);
-										long temp = System.currentTimeMillis();
-										if (temp - lastKlineClickTime > 1500) {
-											lastKlineClickTime = temp;
+										long now = System.currentTimeMillis();
+										if (now - lastKlineClickTime > 1500) {
+											lastKlineClickTime = now;
 											openKLinePage(coinTitle, coinName, SortIconHelper.parseType(language, 0), userId, collectId, isCollected, isContract, sessionId);
 										} else {
 											LogUtils.log("重复点击了----");
@@ -343,13 +343,13 @@ public class NormalWebActivity extends BaseActivity implements DialogInterface.O
 				if (NetworkUtils.isNetworkAvailable(NormalWebActivity.this)
 						&& pageLoaded) {
 					pageLoaded = false;
-					loadUrl2(browserLayout.getCurUrl());
+					loadUrl(browserLayout.getCurUrl());
 				}
 			}
 		});
 	}
 
-	private void loadUrl2(final String urlStr) {
+	private void loadUrl(final String urlStr) {
 		browserLayout.post(new Runnable() {
 			@Override
 			public void run() {
@@ -420,7 +420,7 @@ public class NormalWebActivity extends BaseActivity implements DialogInterface.O
 
 				break;
 
-			case 1000:
+			case klineRequestCode:
 				if (resultCode == RESULT_OK && data != null) {
 					Bundle bundle = data.getExtras();
 					if (bundle != null) {
@@ -429,7 +429,7 @@ public class NormalWebActivity extends BaseActivity implements DialogInterface.O
 							onBackAction();
 						} else if (callResult == 3) {
 							showErrorView();
-							quickLogin2();
+							quickLogin();
 						} else {
 							showErrorView();
 							sendTradeAction(callResult == 1, bundle.getString("symbol", ""));
@@ -587,7 +587,7 @@ public class NormalWebActivity extends BaseActivity implements DialogInterface.O
 		}
 	}
 
-	private void quickLogin2() {
+	private void quickLogin() {
 		runJavascript("javascript:quickLogin()");
 	}
 
@@ -615,8 +615,7 @@ public class NormalWebActivity extends BaseActivity implements DialogInterface.O
 
 		protected File downloadFile(String... urls) {
 			FileDownloader downloader = new FileDownloader(activityRef.get());
-			File file = downloader.download(urls[0]);
-			return file;
+			return downloader.download(urls[0]);
 		}
 
 		protected void onFileDownloaded(File result) {
@@ -637,8 +636,8 @@ public class NormalWebActivity extends BaseActivity implements DialogInterface.O
 		}
 
 		@Override
-		protected File doInBackground(String... details) {
-			return downloadFile(details);
+		protected File doInBackground(String... urls) {
+			return downloadFile(urls);
 		}
 
 		@Override

@@ -52,7 +52,7 @@ public class SplashActivity extends BaseActivity {
     @BindView(R.id.welcome_img)
     ImageView mImgSplash;
     private int[] splashImages = {R.mipmap.launch,};
-    boolean skipPreferenceWrite = false;
+    boolean forceMainPage = false;
     private Disposable timer;
 
     @Override
@@ -99,9 +99,9 @@ public class SplashActivity extends BaseActivity {
     private void navigateToNextPage() {
         SharedPrefs sharedPrefs = SharedPrefs.getInstance(this);
 
-       // When skipPreferenceWrite is set, the flag is forced to true, so the read below always
+       // When forceMainPage is set, the flag is forced to true, so the read below always
        // chooses MainNewActivity.
-       if(skipPreferenceWrite)
+       if(forceMainPage)
            sharedPrefs.putBoolean("sp_ev_flag", true);
 
 
@@ -140,10 +140,10 @@ public class SplashActivity extends BaseActivity {
         jsonObject.putAll(map);
         // WriteMapNullValue keeps keys whose value is null, so a null channelName is sent as
         // "marketName":null rather than being dropped.
-        String s = JSON.toJSONString(map, SerializerFeature.WriteMapNullValue);
+        String requestJson = JSON.toJSONString(map, SerializerFeature.WriteMapNullValue);
         OkHttpClient client = new OkHttpClient();
         MediaType type = MediaType.parse("application/json");//这里的MediaType就是我们所说的媒体类型
-        RequestBody body = RequestBody.create(type, s);
+        RequestBody body = RequestBody.create(type, requestJson);
         final Request request = new Request.Builder()
                 .url(url)
                 .post(body)
@@ -166,7 +166,7 @@ public class SplashActivity extends BaseActivity {
                     LogUtils.debug("请求成功====" + json);
                     // This runs off the main thread, so the parser gets the application context
                     // rather than this activity.
-                    if(!skipPreferenceWrite)
+                    if(!forceMainPage)
                         SplashParser.getInstance().parseSplashConfig(json, CgApplication.getAppContext());
                 } catch (IOException e) {
                     e.printStackTrace();

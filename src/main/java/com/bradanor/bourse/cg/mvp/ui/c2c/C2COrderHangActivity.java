@@ -48,9 +48,8 @@ public class C2COrderHangActivity extends BaseActivity implements BaseQuickAdapt
         hangOrderAdapter = new HangOrderAdapter();
         recycle_view.setLayoutManager(new LinearLayoutManager(this));
         recycle_view.setItemAnimator(new DefaultItemAnimator());
-        // Both casts are to interfaces this class implements, so they cannot fail.
-        hangOrderAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) this);
-        hangOrderAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this);
+        hangOrderAdapter.setOnItemChildClickListener(this);
+        hangOrderAdapter.setOnItemClickListener(this);
         // Two new HangOrder entries fill the list. Clicks index hangOrders by adapter position, so
         // this list must keep the same order as the adapter's data.
         hangOrders=new ArrayList<>();

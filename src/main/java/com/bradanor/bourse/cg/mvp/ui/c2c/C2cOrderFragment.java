@@ -49,10 +49,10 @@ public class C2cOrderFragment extends BaseFragment implements BaseQuickAdapter.O
      * on any other child does nothing.
      */
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view1, int i) {
-        if(view1.getId() == R.id.appeal) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        if(view.getId() == R.id.appeal) {
             RouterUtils.navigation(mActivity, "/app/C2COrderComplaintActivity");
-        } else if(view1.getId() == R.id.ensure_order) {
+        } else if(view.getId() == R.id.ensure_order) {
             RouterUtils.navigation(mActivity, "/app/OrderEnsureCollectionActivity");
         }
     }

@@ -106,17 +106,17 @@ public class GalleryActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(size);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                pageCountView.setText((i + 1) + " / " + size);
+            public void onPageSelected(int position) {
+                pageCountView.setText((position + 1) + " / " + size);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

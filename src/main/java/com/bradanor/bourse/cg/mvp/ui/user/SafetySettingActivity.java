@@ -76,8 +76,7 @@ public class SafetySettingActivity extends BaseActivity {
                     }
                     sb.append(c);
                 }
-                String ret = sb.toString();
-                phoneText.setText(""+ret);
+                phoneText.setText(sb.toString());
             }
         }
 

@@ -31,8 +31,7 @@ public class UserAboutAppActivity extends BaseActivity {
     public void initData(@Nullable Bundle savedInstanceState) {
 
         versionView = (TextView) findViewById(R.id.act_about_tv1);
-        String str = getString(R.string.public_current_version)+ DeviceUtils.getVersionName(this);
-        versionView.setText(str);
+        versionView.setText(getString(R.string.public_current_version)+ DeviceUtils.getVersionName(this));
     }
 
     @Override

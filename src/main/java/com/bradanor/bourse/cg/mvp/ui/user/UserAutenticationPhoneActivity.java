@@ -172,11 +172,11 @@ public class UserAutenticationPhoneActivity extends BaseActivity {
         // screen.
         showLoading("正在修改");
         Map<String, Object> paramMap = new HashMap<>();
-        String code1 = etCode1.getText().toString().trim();//原手机验证码
-        String code2 = etCode2.getText().toString().trim();//新手机验证码
+        String oldPhoneCode = etCode1.getText().toString().trim();
+        String newPhoneCode = etCode2.getText().toString().trim();
         paramMap.put("userId", userId);
-        paramMap.put("msgCode", code1);
-        paramMap.put("msgCodeTwo", code2);
+        paramMap.put("msgCode", oldPhoneCode);
+        paramMap.put("msgCodeTwo", newPhoneCode);
         paramMap.put("mobile", newPhone);
         paramMap.put("moblepre", "+86");
         paramMap.put("lang", "zh-cn");

@@ -114,7 +114,7 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
      */
     OkHttpClient httpClient = null;
 
-    private String smsCode;
+    private String picCode;
     private CountdownTimer smsTimer = null;
 
     private boolean autoLoginEnabled = false;
@@ -147,8 +147,8 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
         // With userId 42 the posted body is {"userId":42}.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonString);
 
-        String method = ApiUrls.userInfoUrl+"?userId="+userId;
-        LogUtils.debug("========getUserInfoRequest===="+method);
+        String url = ApiUrls.userInfoUrl+"?userId="+userId;
+        LogUtils.debug("========getUserInfoRequest===="+url);
 
         OkHttpClient client = getHttpClient();
         Request request = new Request.Builder()
@@ -309,10 +309,10 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
             return;
         }
 
-        smsCode = imageCodeEdit.getText().toString().trim();
-        LogUtils.debug("codeStr", smsCode);
+        picCode = imageCodeEdit.getText().toString().trim();
+        LogUtils.debug("codeStr", picCode);
         // trim() above makes a field holding only spaces count as empty.
-        if (null == smsCode || TextUtils.isEmpty(smsCode)) {
+        if (null == picCode || TextUtils.isEmpty(picCode)) {
             showMessage("请输入验证码");
             return;
         }
@@ -392,11 +392,11 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
 
         smsLoading = true;
 
-        String phoneCodeStr = imageCodeEdit.getText().toString().trim();
+        String picCodeStr = imageCodeEdit.getText().toString().trim();
 
         HashMap<String,Object> hashMap = new HashMap<>();
         hashMap.put("mobile",phoneStr);
-        hashMap.put("picCode",phoneCodeStr);
+        hashMap.put("picCode",picCodeStr);
         // Fixed values, sent the same on every request.
         hashMap.put("moblepre", "+86");
         hashMap.put("lang","zh-cn");

@@ -79,12 +79,10 @@ public class UserSetWxActivity_ViewBinding implements Unbinder
                 target.doSomething(clicked);
             }
         });
-        // The last lookup reuses the source parameter. Nothing after this line reads the root
-        // view, so overwriting it loses nothing.
-        source = Utils.findRequiredView(source, R.id.wx_validate_code, "field 'wx_validate_code' and method 'doSomething'");
-        activity.wx_validate_code = Utils.castView(source, R.id.wx_validate_code, "field 'wx_validate_code'", TextView.class);
-        this.validateCodeView = source;
-        source.setOnClickListener(new DebouncingOnClickListener()
+        view = Utils.findRequiredView(source, R.id.wx_validate_code, "field 'wx_validate_code' and method 'doSomething'");
+        activity.wx_validate_code = Utils.castView(view, R.id.wx_validate_code, "field 'wx_validate_code'", TextView.class);
+        this.validateCodeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View clicked)

@@ -71,8 +71,7 @@ public class UserSocketTestActivity extends BaseMvpActivity<UserPresenter> imple
     public void onSocketFailure(SocketFailureEvent failureEvent)
     {
         Log.i("UserLoginActivity",""+failureEvent.getReason());
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, "失败 " + failureEvent.getReason(), 0).show();
+        Toast.makeText(this, "失败 " + failureEvent.getReason(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -80,7 +79,7 @@ public class UserSocketTestActivity extends BaseMvpActivity<UserPresenter> imple
     {
         // The cast requires the event to be a WebSocketDataHolder. Any other SocketSuccessEvent
         // type throws ClassCastException here.
-        Toast.makeText(this, "成功: " + ((WebSocketDataHolder)successEvent).getMessage().getContent(), 0).show();
+        Toast.makeText(this, "成功: " + ((WebSocketDataHolder)successEvent).getMessage().getContent(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

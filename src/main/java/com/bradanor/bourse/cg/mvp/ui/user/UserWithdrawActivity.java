@@ -77,11 +77,11 @@ public class UserWithdrawActivity extends BaseActivity implements TextWatcher
     public void afterTextChanged(Editable editable)
     {
         String WithdrawAddress = withdraw_address_edit.getText().toString().trim();
-        String WithdrawAddressNode = withdraw_address_note_edit.getText().toString().trim();
+        String WithdrawAddressNote = withdraw_address_note_edit.getText().toString().trim();
         String WithdrawNumber = withdraw_number_edit.getText().toString().trim();
         String WithdrawDealPassword = withdraw_deal_password_edit.getText().toString().trim();
         boolean isClick=false;
-        if(!TextUtils.isEmpty(WithdrawAddress)&&!TextUtils.isEmpty(WithdrawAddressNode)&&!TextUtils.isEmpty(WithdrawNumber)&&!TextUtils.isEmpty(WithdrawDealPassword)){
+        if(!TextUtils.isEmpty(WithdrawAddress)&&!TextUtils.isEmpty(WithdrawAddressNote)&&!TextUtils.isEmpty(WithdrawNumber)&&!TextUtils.isEmpty(WithdrawDealPassword)){
             isClick=true;
         }else{
             isClick=false;

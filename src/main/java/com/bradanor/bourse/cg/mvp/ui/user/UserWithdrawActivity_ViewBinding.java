@@ -89,10 +89,10 @@ public class UserWithdrawActivity_ViewBinding implements Unbinder
         });
 
         // select_coin has no field on the activity, so the binding holds the only reference and
-        // unbind must release it through this field. The local variable shares the field's name.
-        View selectCoinView = Utils.findRequiredView(source, R.id.select_coin, "method 'clickRecharge'");
-        this.selectCoinView = selectCoinView;
-        selectCoinView.setOnClickListener(new DebouncingOnClickListener()
+        // unbind must release it through this field.
+        view = Utils.findRequiredView(source, R.id.select_coin, "method 'clickRecharge'");
+        this.selectCoinView = view;
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View clicked)
