@@ -38,7 +38,7 @@ public class KLineDealDeepFragment extends BaseFragment {
     @BindView(R.id.deep_number_buy)
     TextView deep_number_buy;
     @BindView(R.id.deep_number_sell)
-    TextView deep_number_seel;
+    TextView deep_number_sell;
     @BindView(R.id.deep_price_sell)
     TextView deep_price_sell;
 
@@ -105,14 +105,14 @@ public class KLineDealDeepFragment extends BaseFragment {
         deep_price_buy.setText(numberStrs[languagePos] + numStr);
         deep_price_sell.setText(numberStrs[languagePos] + numStr);
         deep_number_buy.setText(buyStrs[languagePos]);
-        deep_number_seel.setText(sellStrs[languagePos]);
+        deep_number_sell.setText(sellStrs[languagePos]);
 
         kline_deal_ll.setBackgroundColor(getResources().getColor(R.color.public_color_171B30));
 
         deep_price_center.setTextColor(getResources().getColor(R.color.public_color_a5a5a5));
         deep_price_buy.setTextColor(getResources().getColor(R.color.public_color_a5a5a5));
         deep_number_buy.setTextColor(getResources().getColor(R.color.public_color_a5a5a5));
-        deep_number_seel.setTextColor(getResources().getColor(R.color.public_color_a5a5a5));
+        deep_number_sell.setTextColor(getResources().getColor(R.color.public_color_a5a5a5));
         deep_price_sell.setTextColor(getResources().getColor(R.color.public_color_a5a5a5));
     }
 
@@ -125,11 +125,11 @@ public class KLineDealDeepFragment extends BaseFragment {
             if (!TextUtils.isEmpty(title)) {
                 try {
                     // "AAA / BBB" splits on "/" into the number unit "AAA" and the price unit
-                    // "BBB". A title without "/" throws on mm[1] after numberStr is already set,
+                    // "BBB". A title without "/" throws on pairs[1] after numberStr is already set,
                     // so only the price unit stays at its old value.
-                    String[] mm = title.split("/");
-                    numberStr = mm[0].trim();
-                    priceStr = mm[1].trim();
+                    String[] pairs = title.split("/");
+                    numberStr = pairs[0].trim();
+                    priceStr = pairs[1].trim();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -137,13 +137,13 @@ public class KLineDealDeepFragment extends BaseFragment {
         }
         adapter = new MarketDepthAdapter();
         // Vertical scrolling is turned off, so this list never scrolls on its own.
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(mActivity) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        recycle_view.setLayoutManager(linearLayoutManager1);
+        recycle_view.setLayoutManager(linearLayoutManager);
         recycle_view.setItemAnimator(new DefaultItemAnimator());
         recycle_view.setAdapter(adapter);
 
@@ -176,12 +176,12 @@ public class KLineDealDeepFragment extends BaseFragment {
      * refresh fails and the exception is only logged, but the new units are kept for the next
      * refresh.
      */
-    public void updateTitle(String mTuBiValue) {
-        if (!TextUtils.isEmpty(mTuBiValue)) {
+    public void updateTitle(String title) {
+        if (!TextUtils.isEmpty(title)) {
             try {
-                String[] mm = mTuBiValue.split("/");
-                numberStr = mm[0].trim();
-                priceStr = mm[1].trim();
+                String[] pairs = title.split("/");
+                numberStr = pairs[0].trim();
+                priceStr = pairs[1].trim();
                 refreshViews();
             }catch (Exception e){
                 LogUtils.debug("updateTitle e == "+e);

@@ -23,9 +23,7 @@ public class KLineDealDeepFragment_ViewBinding implements Unbinder {
     target.deep_price_center = Utils.findRequiredViewAsType(source, R.id.deep_price_center, "field 'deep_price_center'", TextView.class);
     target.deep_price_buy = Utils.findRequiredViewAsType(source, R.id.deep_price_buy, "field 'deep_price_buy'", TextView.class);
     target.deep_number_buy = Utils.findRequiredViewAsType(source, R.id.deep_number_buy, "field 'deep_number_buy'", TextView.class);
-    // The field name and the id are spelled differently. Renaming either side means updating this
-    // line as well.
-    target.deep_number_seel = Utils.findRequiredViewAsType(source, R.id.deep_number_sell, "field 'deep_number_seel'", TextView.class);
+    target.deep_number_sell = Utils.findRequiredViewAsType(source, R.id.deep_number_sell, "field 'deep_number_sell'", TextView.class);
     target.deep_price_sell = Utils.findRequiredViewAsType(source, R.id.deep_price_sell, "field 'deep_price_sell'", TextView.class);
     target.recycle_view = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycle_view'", RecyclerView.class);
   }
@@ -43,7 +41,7 @@ public class KLineDealDeepFragment_ViewBinding implements Unbinder {
     target.deep_price_center = null;
     target.deep_price_buy = null;
     target.deep_number_buy = null;
-    target.deep_number_seel = null;
+    target.deep_number_sell = null;
     target.deep_price_sell = null;
     target.recycle_view = null;
   }

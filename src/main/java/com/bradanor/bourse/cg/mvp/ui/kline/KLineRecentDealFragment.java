@@ -82,12 +82,12 @@ public class KLineRecentDealFragment extends BaseFragment {
     }
 
     public void updateTitle(){
-        String a = "",b = "";
+        String baseSuffix = "",quoteSuffix = "";
         if(! TextUtils.isEmpty(baseName)){
-            a = "("+baseName+")";
+            baseSuffix = "("+baseName+")";
         }
         if(! TextUtils.isEmpty(quoteName)){
-            b = "("+quoteName+")";
+            quoteSuffix = "("+quoteName+")";
         }
         // setTitle can run before the views are bound or after they are unbound. The names are
         // still stored, so the next call after binding shows them.
@@ -96,8 +96,8 @@ public class KLineRecentDealFragment extends BaseFragment {
         recent_side.setText(sideLabels[languagePos]);
         // Price carries the quote unit and quantity carries the base unit. For example, "BTC/USDT"
         // gives "Price(USDT)" and "Quantity(BTC)".
-        recent_price.setText( priceLabels[languagePos] + b);
-        recent_number.setText(quantityLabels[languagePos] + a);
+        recent_price.setText( priceLabels[languagePos] + quoteSuffix);
+        recent_number.setText(quantityLabels[languagePos] + baseSuffix);
         recent_time.setTextColor(getResources().getColor(R.color.public_color_a5a5a5));
         recent_side.setTextColor(getResources().getColor(R.color.public_color_a5a5a5));
         recent_price.setTextColor(getResources().getColor(R.color.public_color_a5a5a5));

@@ -264,7 +264,7 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
 
-                NewKLineActivity.this.klineBarAdapter.setSelectedIndex(-1);
+                NewKLineActivity.this.klineBarAdapter.setSelectedIndex(invalidIndex);
             }
         });
 
@@ -468,7 +468,7 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
                         break;
                 }
 
-                moreMenu.selectItem(-1);
+                moreMenu.selectItem(invalidIndex);
                 setMoreLabel(moreLabels[languageIndex], false);
             }
         });
@@ -698,7 +698,7 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
                 NewKLineActivity.this.titleText.post(new Runnable() {
                     @Override
                     public void run() {
-                        NewKLineActivity.this.quotationMenu.showAtLocation(rootView, 0, 0, 3);
+                        NewKLineActivity.this.quotationMenu.showAtLocation(rootView, 0, 0, Gravity.LEFT);
                     }
                 });
                 NewKLineActivity.this.loadQuotationJson();
@@ -952,7 +952,7 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private java.lang.String getDateFormat() {
+    private String getDateFormat() {
         if (curPeriod.equals(m1Period) || curPeriod.equals(m5Period) || curPeriod.equals(m15Period)
                 || curPeriod.equals(m30Period)) {
             return "HH:mm";
@@ -985,8 +985,8 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
         map.put("name", curSymbol);
         map.put("unit", getUnit());
 
-        JSONObject personJson = new JSONObject();
-        personJson.putAll(map);
+        JSONObject requestJson = new JSONObject();
+        requestJson.putAll(map);
         json = JSON.toJSONString(map, SerializerFeature.WriteMapNullValue);
         LogUtils.debug("添加收藏請求json==" + json);
         OkHttpClient client = new OkHttpClient();
@@ -1010,9 +1010,9 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
             public void onResponse(Call call, Response response) {
                 addingFavorite = false;
                 try {
-                    String twojson = response.body().string();
-                    LogUtils.debug("收藏接口調用完成 json == " + twojson);
-                    JSONObject json = JSON.parseObject(twojson);
+                    String responseBody = response.body().string();
+                    LogUtils.debug("收藏接口調用完成 json == " + responseBody);
+                    JSONObject json = JSON.parseObject(responseBody);
                     if (json != null) {
                         int status = json.getIntValue("status");
                         final String msg = getSafeString(json, "msg");
@@ -1055,8 +1055,8 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
         map.put("userId", SortIconHelper.parseUserId(userId, 0));
         map.put("collectId", collectId);
 
-        JSONObject personJson = new JSONObject();
-        personJson.putAll(map);
+        JSONObject requestJson = new JSONObject();
+        requestJson.putAll(map);
         json = JSON.toJSONString(map, SerializerFeature.WriteMapNullValue);
         LogUtils.debug("取消收藏請求json==" + json);
         OkHttpClient client = new OkHttpClient();
@@ -1080,9 +1080,9 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
             public void onResponse(Call call, Response response) {
                 favoriteBusy = false;
                 try {
-                    String twojson = response.body().string();
-                    LogUtils.debug("取消收藏接口調用完成 json == " + twojson);
-                    JSONObject json = JSON.parseObject(twojson);
+                    String responseBody = response.body().string();
+                    LogUtils.debug("取消收藏接口調用完成 json == " + responseBody);
+                    JSONObject json = JSON.parseObject(responseBody);
                     if (json != null) {
                         int status = json.getIntValue("status");
                         final String msg = getSafeString(json, "msg");
@@ -1180,9 +1180,9 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    String twojson = response.body().string();
-                    LogUtils.debug("币种信息調用完成 json == " + twojson);
-                    JSONObject json = JSON.parseObject(twojson);
+                    String responseBody = response.body().string();
+                    LogUtils.debug("币种信息調用完成 json == " + responseBody);
+                    JSONObject json = JSON.parseObject(responseBody);
                     if (json != null) {
                         JSONObject object = json.getJSONObject("data");
                         if (object != null) {
@@ -1331,7 +1331,7 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
             public void onFailure(Call call, IOException e) {
                 Log.e(NewKLineActivity.this.pageTag, "onFailure: ");
                 springView.onFinishFreshAndLoadDelay(100);
-                showCandles((List<KLineEntity>) null);
+                showCandles(null);
             }
 
             @Override
@@ -1341,10 +1341,10 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
                 Observable<List<TradeItem>> observable = Observable.create(new ObservableOnSubscribe<List<TradeItem>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<TradeItem>> e) throws Exception {
-                        List<TradeItem> lineEntities = MarketDataParser.getInstance().parseTrades(body);
-                        if (lineEntities == null) lineEntities = new ArrayList<>();
-                        if (lineEntities != null) {
-                            e.onNext(lineEntities);
+                        List<TradeItem> trades = MarketDataParser.getInstance().parseTrades(body);
+                        if (trades == null) trades = new ArrayList<>();
+                        if (trades != null) {
+                            e.onNext(trades);
                             e.onComplete();
                         } else {
                             e.onError(new RuntimeException("no data"));
@@ -1362,7 +1362,7 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
                 Consumer<Throwable> onError = new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        NewKLineActivity.this.showCandles((List<KLineEntity>) null);
+                        NewKLineActivity.this.showCandles(null);
                     }
                 };
                 observable.subscribeOn(Schedulers.io())
@@ -1394,7 +1394,7 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
             public void onFailure(Call call, IOException e) {
                 Log.e(NewKLineActivity.this.pageTag, "onFailure: ");
                 springView.onFinishFreshAndLoadDelay(100);
-                showCandles((List<KLineEntity>) null);
+                showCandles(null);
             }
 
             @Override
@@ -1427,14 +1427,14 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
                         } else if (candleBeans != null && candleBeans.size() > 0) {
                             showCandles(candleBeans);
                         } else {
-                            showCandles((List<KLineEntity>) null);
+                            showCandles(null);
                         }
                     }
                 };
                 Consumer<Throwable> onError = new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        showCandles((List<KLineEntity>) null);
+                        showCandles(null);
                     }
                 };
                 observable.subscribeOn(Schedulers.io())
@@ -1502,7 +1502,7 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
             Observable<List<Double>> observable = Observable.create(new ObservableOnSubscribe<List<Double>>() {
                 @Override
                 public void subscribe(ObservableEmitter<List<Double>> e) throws Exception {
-                    List<Double> values = (List<Double>) MarketDataParser.getInstance().parseSocketBean(message).getValues();
+                    List<Double> values = MarketDataParser.getInstance().parseSocketBean(message).getValues();
                     e.onNext(values);
                     e.onComplete();
                 }
@@ -1525,7 +1525,7 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
             Observable<KLineEntity> observable = Observable.create(new ObservableOnSubscribe<KLineEntity>() {
                 @Override
                 public void subscribe(ObservableEmitter<KLineEntity> e) throws Exception {
-                    List ls = (List) MarketDataParser.getInstance().parseSocketBean(message).getValues();
+                    List ls = MarketDataParser.getInstance().parseSocketBean(message).getValues();
                     KLineEntity entity = new KLineEntity();
                     entity.time = new Double((Double) (ls.get(0))).longValue();
                     entity.date = SortIconHelper.formatTime(
@@ -1604,20 +1604,20 @@ public class NewKLineActivity extends BaseActivity implements View.OnClickListen
 
     // 全屏并切换为横屏
     public void enterLandscape() {
-        Window _window = getWindow();
-        _window.getAttributes();
-        _window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(com.jess.arms.utils.ArmsUtils.getScreenHeidth(this),
+        Window window = getWindow();
+        window.getAttributes();
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(com.jess.arms.utils.ArmsUtils.getScreenHeidth(this),
                 com.jess.arms.utils.ArmsUtils.getScreenWidth(this));
-        klineLayout.setLayoutParams(params1);
+        klineLayout.setLayoutParams(params);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     // 退出全屏并恢复竖屏
     public void exitLandscape() {
-        Window _window = getWindow();
-        _window.getAttributes();
-        _window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        Window window = getWindow();
+        window.getAttributes();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         klineLayout.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 RouterUtils.dp2px(this, 398.0F)));

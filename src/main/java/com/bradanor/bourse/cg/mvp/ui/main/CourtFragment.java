@@ -116,15 +116,15 @@ public class CourtFragment extends BaseFragment<UserPresenter> implements Socket
         // Only the ticker channel changes the list. getChannel() must not be null.
         if(message.getChannel().equals("hello")){
 
-            String recvied = (String)message.getData();
+            String received = (String)message.getData();
 
         }else if(message.getChannel().equals("btc_usdt.ticker")){
 
             // This is an unchecked cast. A payload that is not an ArrayList throws
             // ClassCastException.
-            ArrayList<Object> o = (ArrayList<Object>)message.getData();
-            Log.d("CourtFragment", "setSockeetData() " + type + " :" + o.toString());
-            adapter.setNewData((List) o);
+            ArrayList<Object> tickers = (ArrayList<Object>)message.getData();
+            Log.d("CourtFragment", "setSockeetData() " + type + " :" + tickers.toString());
+            adapter.setNewData((List) tickers);
 
         }else if(message.getChannel().equals("btc_usdt.candle.M1")||
                 message.getChannel().equals("btc_usdt.candle.M5")||

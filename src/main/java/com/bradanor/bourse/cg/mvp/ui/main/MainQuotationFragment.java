@@ -234,23 +234,23 @@ public class MainQuotationFragment extends BaseFragment {
                         // The keys must match the response exactly as spelled. extendCoinArr feeds
                         // the contract tab, mainCoinArr the main tab and assitsCoinArr the token
                         // tab.
-                        final List<QuotationItem> coins=HomeDataParser.getInstance().parseQuotations(ob,"extendCoinArr");
-                        final List<QuotationItem> allcions=HomeDataParser.getInstance().parseQuotations(ob,"mainCoinArr");
-                        final List<QuotationItem> hotcions=HomeDataParser.getInstance().parseQuotations(ob,"assitsCoinArr");
+                        final List<QuotationItem> contract=HomeDataParser.getInstance().parseQuotations(ob,"extendCoinArr");
+                        final List<QuotationItem> main=HomeDataParser.getInstance().parseQuotations(ob,"mainCoinArr");
+                        final List<QuotationItem> token=HomeDataParser.getInstance().parseQuotations(ob,"assitsCoinArr");
 
 
 
 
                         // These are stored before posting onQuotationsLoaded, so refreshSortedList
                         // sorts the new lists.
-                        extendCoins=coins;
-                        mainCoins=allcions;
-                        assistCoins=hotcions;
+                        extendCoins=contract;
+                        mainCoins=main;
+                        assistCoins=token;
 
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                onQuotationsLoaded(coins,allcions,hotcions);
+                                onQuotationsLoaded(contract,main,token);
                             }
                         });
                     }
@@ -277,9 +277,9 @@ public class MainQuotationFragment extends BaseFragment {
      * The first load builds the tabs. Later loads re-sort all three tabs with their saved sort
      * state, so a refresh keeps the order the user chose.
      */
-    public void onQuotationsLoaded(List<QuotationItem> coins, List<QuotationItem> allcions, List<QuotationItem> hotcions) {
+    public void onQuotationsLoaded(List<QuotationItem> contract, List<QuotationItem> main, List<QuotationItem> token) {
         if(mainFragment==null&&tokenFragment==null){
-            setupTabs(coins,allcions,hotcions);
+            setupTabs(contract,main,token);
         }else{
             refreshSortedList(0);
             refreshSortedList(1);
@@ -425,12 +425,12 @@ public class MainQuotationFragment extends BaseFragment {
         mainFragment=HomeRankFragment.newInstance(main);
         tokenFragment=HomeRankFragment.newInstance(token);
 
-        FragmentBean fragmentHome = new FragmentBean("合约区",contractFragment);
-        FragmentBean fragmentEstate = new FragmentBean("主币区", mainFragment);
-        FragmentBean fragmentMine = new FragmentBean("通证区", tokenFragment);
-        fragmentBeenList.add(fragmentHome);
-        fragmentBeenList.add(fragmentEstate);
-        fragmentBeenList.add(fragmentMine);
+        FragmentBean contractBean = new FragmentBean("合约区",contractFragment);
+        FragmentBean mainBean = new FragmentBean("主币区", mainFragment);
+        FragmentBean tokenBean = new FragmentBean("通证区", tokenFragment);
+        fragmentBeenList.add(contractBean);
+        fragmentBeenList.add(mainBean);
+        fragmentBeenList.add(tokenBean);
 
         viewPager.setAdapter(new me.jessyan.armscomponent.commonsdk.adapter.FragmentAdapter(getChildFragmentManager(), fragmentBeenList));
         // With three pages, a limit of 2 keeps every page attached, so setItems can reach all
@@ -445,8 +445,7 @@ public class MainQuotationFragment extends BaseFragment {
             public void onTabSelected(TabLayout.Tab tab) {
                 // Redraws the shared header icons from this tab's saved state. It does not
                 // re-sort, since each tab's list was already sorted when it was set.
-                int type = tab.getPosition();
-                currentTab=type;
+                currentTab = tab.getPosition();
                 if(currentTab==0){
                     applySortState(contractSortIndex,contractSortDesc);
                 }else if(currentTab==1){

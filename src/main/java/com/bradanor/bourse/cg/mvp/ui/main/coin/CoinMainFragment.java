@@ -62,7 +62,7 @@ public class CoinMainFragment extends BaseFragment {
     }
 
     @OnClick({R.id.spot_close_opisition, R.id.spot_open_opisition, R.id.coin_buy})
-    void moreLogin(View view) {
+    void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.spot_open_opisition:
                 open_position_price_rl.setVisibility(View.VISIBLE);

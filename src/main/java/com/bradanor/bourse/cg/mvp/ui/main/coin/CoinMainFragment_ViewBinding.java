@@ -31,33 +31,33 @@ public class CoinMainFragment_ViewBinding implements Unbinder {
     View view;
     target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.projectPager, "field 'viewPager'", CustomViewPager.class);
-    view = Utils.findRequiredView(source, R.id.spot_open_opisition, "field 'spot_open_opisition' and method 'moreLogin'");
+    view = Utils.findRequiredView(source, R.id.spot_open_opisition, "field 'spot_open_opisition' and method 'onViewClicked'");
     target.spot_open_opisition = Utils.castView(view, R.id.spot_open_opisition, "field 'spot_open_opisition'", RadioButton.class);
     spotOpenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.moreLogin(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.spot_close_opisition, "field 'spot_close_opisition' and method 'moreLogin'");
+    view = Utils.findRequiredView(source, R.id.spot_close_opisition, "field 'spot_close_opisition' and method 'onViewClicked'");
     target.spot_close_opisition = Utils.castView(view, R.id.spot_close_opisition, "field 'spot_close_opisition'", RadioButton.class);
     spotCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.moreLogin(p0);
+        target.onViewClicked(p0);
       }
     });
     target.open_position_price_rl = Utils.findRequiredViewAsType(source, R.id.open_position_price_rl, "field 'open_position_price_rl'", RelativeLayout.class);
     target.close_position_price_rl = Utils.findRequiredViewAsType(source, R.id.close_position_price_rl, "field 'close_position_price_rl'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.coin_buy, "field 'coin_buy' and method 'moreLogin'");
+    view = Utils.findRequiredView(source, R.id.coin_buy, "field 'coin_buy' and method 'onViewClicked'");
     target.coin_buy = Utils.castView(view, R.id.coin_buy, "field 'coin_buy'", Button.class);
     coinBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.moreLogin(p0);
+        target.onViewClicked(p0);
       }
     });
     target.recycle_view = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycle_view'", RecyclerView.class);

@@ -131,7 +131,7 @@ public class ContractMainFragment extends BaseFragment {
             R.id.contract_buy,
             R.id.contract_sell,
     })
-    void moreLogin(View view) {
+    void onViewClicked(View view) {
         // A single handler serves all four bound views and tells them apart by id.
         switch (view.getId()) {
             // Both panels are set on every click, so the result never depends on the previous

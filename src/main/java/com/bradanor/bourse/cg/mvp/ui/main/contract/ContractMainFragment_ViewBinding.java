@@ -18,7 +18,7 @@ import com.bradanor.bourse.cg.R;
 import me.jessyan.armscomponent.commonres.view.CustomViewPager;
 
 /**
- * Binds nine views and routes clicks on four of them to moreLogin.
+ * Binds nine views and routes clicks on four of them to onViewClicked.
  */
 public class ContractMainFragment_ViewBinding implements Unbinder {
   private ContractMainFragment target;
@@ -40,45 +40,45 @@ public class ContractMainFragment_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.projectPager, "field 'viewPager'", CustomViewPager.class);
     // findRequiredView followed by castView gives one lookup for both the field and the click
     // listener. The message names both for the error if the id is missing.
-    view = Utils.findRequiredView(source, R.id.spot_open_opisition, "field 'spot_open_opisition' and method 'moreLogin'");
+    view = Utils.findRequiredView(source, R.id.spot_open_opisition, "field 'spot_open_opisition' and method 'onViewClicked'");
     target.spot_open_opisition = Utils.castView(view, R.id.spot_open_opisition, "field 'spot_open_opisition'", RadioButton.class);
     // The view is kept so unbind can remove its listener.
     spotOpenView = view;
-    // The debouncing listener drops rapid repeat clicks, so a quick double tap runs moreLogin
+    // The debouncing listener drops rapid repeat clicks, so a quick double tap runs onViewClicked
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.moreLogin(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.spot_close_opisition, "field 'spot_close_opisition' and method 'moreLogin'");
+    view = Utils.findRequiredView(source, R.id.spot_close_opisition, "field 'spot_close_opisition' and method 'onViewClicked'");
     target.spot_close_opisition = Utils.castView(view, R.id.spot_close_opisition, "field 'spot_close_opisition'", RadioButton.class);
     spotCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.moreLogin(p0);
+        target.onViewClicked(p0);
       }
     });
     target.open_position_price_rl = Utils.findRequiredViewAsType(source, R.id.open_position_price_rl, "field 'open_position_price_rl'", RelativeLayout.class);
     target.close_position_price_rl = Utils.findRequiredViewAsType(source, R.id.close_position_price_rl, "field 'close_position_price_rl'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.contract_buy, "field 'contract_buy' and method 'moreLogin'");
+    view = Utils.findRequiredView(source, R.id.contract_buy, "field 'contract_buy' and method 'onViewClicked'");
     target.contract_buy = Utils.castView(view, R.id.contract_buy, "field 'contract_buy'", Button.class);
     contractBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.moreLogin(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.contract_sell, "field 'contract_sell' and method 'moreLogin'");
+    view = Utils.findRequiredView(source, R.id.contract_sell, "field 'contract_sell' and method 'onViewClicked'");
     target.contract_sell = Utils.castView(view, R.id.contract_sell, "field 'contract_sell'", Button.class);
     contractSellView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.moreLogin(p0);
+        target.onViewClicked(p0);
       }
     });
     target.recycle_view = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycle_view'", RecyclerView.class);

@@ -25,7 +25,6 @@ import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 
 import java.io.IOException;
-import java.util.Collection;
 import java.util.List;
 
 import me.jessyan.armscomponent.commonsdk.base.BaseFragment;
@@ -172,7 +171,7 @@ public class ChildCommunityFragment extends BaseFragment implements BaseQuickAda
             }
             else
             {
-                adapter.addData((Collection) items);
+                adapter.addData(items);
             }
         }
     }
@@ -248,11 +247,11 @@ public class ChildCommunityFragment extends BaseFragment implements BaseQuickAda
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Any exception from the item lookup or the activity start is printed, not thrown, so a
         // bad tap does not end the app.
         try{
-            HomeCommunityItem item = (HomeCommunityItem)adapter.getItem(i);
+            HomeCommunityItem item = (HomeCommunityItem)adapter.getItem(position);
             if(item != null){
                 String url = "https://portal.example/s_detail?id=" + item.getId() +"&strategyTypeId=" + channelId + "&hidehead=1";
                 WebViewActivity.start(mActivity, url);

@@ -26,7 +26,6 @@ import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.widget.SpringView;
 
 import java.io.IOException;
-import java.util.Collection;
 import java.util.List;
 
 import me.jessyan.armscomponent.commonsdk.base.BaseFragment;
@@ -171,7 +170,7 @@ public class HomeNewsItemFragment extends BaseFragment implements BaseQuickAdapt
             }
             else
             {
-                adapter.addData((Collection) items);
+                adapter.addData(items);
             }
         }
     }
@@ -256,11 +255,11 @@ public class HomeNewsItemFragment extends BaseFragment implements BaseQuickAdapt
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         try{
-            HomeInfomationItem item = (HomeInfomationItem)adapter.getItem(i);
+            HomeInfomationItem item = (HomeInfomationItem)adapter.getItem(position);
             if(item != null){
-                Log.e("MainHomeFragment","onclick pos == " + i);
+                Log.e("MainHomeFragment","onclick pos == " + position);
                 // Uses the same 0-versus-other rule as requestData, so the detail link matches the
                 // feed it came from.
                 String newType = type == 0 ? "news" : "blockchain";

@@ -55,14 +55,14 @@ public class MainCommunityFragment extends BaseFragment
     HomeTabPagerAdapter adapter;
 
     /**
-     * Stays true until the first non-empty menu list is shown. After that, showEmptyState does
+     * Stays true until the first non-empty menu list is shown. After that, showLoadError does
      * nothing, so a failed reload leaves the existing tabs in place.
      */
     boolean firstLoad = true;
     private void setupTabs(List<MenuItem> menus) {
         // A null or empty list builds no pages and leaves the adapter as it was.
         if(menus==null||menus.size()==0){
-            showEmptyState();
+            showLoadError();
             return;
         }
         // This runs only on the first successful build; later rebuilds skip the stateLayout call.
@@ -144,7 +144,7 @@ public class MainCommunityFragment extends BaseFragment
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        showEmptyState();
+                        showLoadError();
                     }
                 });
             }
@@ -218,7 +218,7 @@ public class MainCommunityFragment extends BaseFragment
     /**
      * Has effect only before the first successful build, so later failures never hide loaded tabs.
      */
-    private void showEmptyState(){
+    private void showLoadError(){
         if(firstLoad){
             stateLayout.showError();
         }

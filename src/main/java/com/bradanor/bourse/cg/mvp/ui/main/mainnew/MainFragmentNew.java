@@ -101,7 +101,7 @@ public class MainFragmentNew extends SupportFragment implements DialogInterface.
         }, 300);
     }
 
-    private OnTabSelectListener tabSelectListener = (tabId) -> onTabSelected2(tabId);
+    private OnTabSelectListener tabSelectListener = (tabId) -> onBottomTabSelected(tabId);
 
     private void initViews(View viewRoot) {
         //状态栏
@@ -137,7 +137,7 @@ public class MainFragmentNew extends SupportFragment implements DialogInterface.
      * Every known tab gets the same status-bar style. An unknown id keeps the previous currentTab.
      * Each selection also runs the update check.
      */
-    private void onTabSelected2(int tabId) {
+    private void onBottomTabSelected(int tabId) {
         switch (tabId) {
             case R.id.tab_1:
                 currentTab = 0;
@@ -277,7 +277,7 @@ public class MainFragmentNew extends SupportFragment implements DialogInterface.
     /**
      * A failure is ignored. The raw body is parsed on the callback thread.
      */
-    private void requestConfig() {
+    private void requestCoinRate() {
         OkHttpClient client = new OkHttpClient();
         //请求URL
         String url = AppUrls.ServiceUrls.usdtToCnyUrl;
@@ -354,7 +354,7 @@ public class MainFragmentNew extends SupportFragment implements DialogInterface.
         // Runs after onCreateView has built the views. The fragments are set up before the rate
         // request starts.
         initFragments();
-        requestConfig();
+        requestCoinRate();
     }
 
     @Override

@@ -130,7 +130,7 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
     @BindView(R.id.home_item_extend_view)
     View extendView;
 
-    List<BannerItem> bannerItems; // 公告信息
+    List<BannerItem> noticeItems; // 公告信息
 
     StatusLayout statusLayout;
 
@@ -267,20 +267,20 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
         for(int i = 0; i < groupSize; i++){
 
             int startPos = i * 3;
-            List etherbasesArr = new ArrayList();
+            List pageItems = new ArrayList();
 
             // Only the last page can be short, so it stops at totalSize instead of startPos + 3.
             // This keeps items.get(k) in range.
             if(i == groupSize  - 1){
                 for(int k = startPos; k < totalSize; k++){
-                    etherbasesArr.add(items.get(k));
+                    pageItems.add(items.get(k));
                 }
             } else {
                 for(int k = startPos; k < startPos + 3; k++){
-                    etherbasesArr.add(items.get(k));
+                    pageItems.add(items.get(k));
                 }
             }
-            FragmentBean2 fragmentBean = new FragmentBean2(i + "", HomeContractItemFragment.newInstance(etherbasesArr));
+            FragmentBean2 fragmentBean = new FragmentBean2(i + "", HomeContractItemFragment.newInstance(pageItems));
             fragmentBeans.add(fragmentBean);
         }
 
@@ -383,7 +383,7 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
     List<QuotationItem> ctfQuotes;
 
     @OnClick({R.id.user_photo, R.id.public_bar_item1, R.id.public_bar_item2, R.id.public_bar_item3})
-    void login(View view) {
+    void onViewClicked(View view) {
         switch (view.getId()){
             case R.id.user_photo:
                 // The listener is null when the parent does not implement the interface.
@@ -592,9 +592,9 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
                     final List<BannerItem> notices = HomeDataParser.getInstance().parseArticles(jsonObject);
                     // The notice list is stored before showBanners so that onResume, onStop and
                     // the marquee click handler see the same list.
-                    bannerItems = notices; // 公告信息
+                    noticeItems = notices; // 公告信息
 
-                    showBanners(banners, bannerItems);
+                    showBanners(banners, noticeItems);
                 }
             }
         });
@@ -653,7 +653,7 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
         });
     }
 
-    private void showBanners(final List<BannerItem> banners, final List<BannerItem> bannerItems) {
+    private void showBanners(final List<BannerItem> banners, final List<BannerItem> noticeItems) {
 
         mActivity.runOnUiThread(new Runnable() {
             @Override
@@ -672,9 +672,9 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
                         }
                     }, 200);
                 }
-                if(bannerItems != null && bannerItems.size() > 0 ){
+                if(noticeItems != null && noticeItems.size() > 0 ){
                     List<String> bannerTitles = new ArrayList<>();
-                    for(BannerItem item : bannerItems){
+                    for(BannerItem item : noticeItems){
                         bannerTitles.add(item.getTitle());
                     }
                     // A single title goes through the single-string overload. Several titles go
@@ -690,8 +690,8 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
                                 /*
                                     公告信息点击跳转
                                  */
-                            if(MainHomeFragmentNew.this.bannerItems != null && MainHomeFragmentNew.this.bannerItems.size() > 0) {
-                                int id = MainHomeFragmentNew.this.bannerItems.get(position).getId();
+                            if(MainHomeFragmentNew.this.noticeItems != null && MainHomeFragmentNew.this.noticeItems.size() > 0) {
+                                int id = MainHomeFragmentNew.this.noticeItems.get(position).getId();
                                 LogUtils.debug("点击了：", String.valueOf(position));
                                 WebViewActivity.start(mActivity, "https://news.example/n_detail?id=" + id);
                             }
@@ -745,7 +745,7 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
                 Log.e("MainHomeFragment", "onclick pos == " + position);
                 // The clicked item's URL is opened as given. The placeholder item carries an empty
                 // URL.
-                BannerItem item = ((BannerItem)MainHomeFragmentNew.this.bannerAdapter.getItem(position));
+                BannerItem item = bannerAdapter.getItem(position);
                 WebViewActivity.start(mActivity, item.getTargetUrl());
                 com.leochuan.ScrollHelper.smoothScrollToTargetView(banner_view, view);
             }
@@ -802,7 +802,7 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
         super.onResume();
         // Flipping restarts only once notices have loaded. The null check covers calls before
         // views are bound.
-        if(bannerItems != null && bannerItems.size() > 0){
+        if(noticeItems != null && noticeItems.size() > 0){
             if(marqueeView != null) {
                 marqueeView.startFlipping();
 
@@ -816,7 +816,7 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
 
         // Stops the marquee while not visible, under the same conditions used to start it in
         // onResume.
-        if(bannerItems != null && bannerItems.size() > 0){
+        if(noticeItems != null && noticeItems.size() > 0){
             if(marqueeView != null) {
                 marqueeView.stopFlipping();
 

@@ -22,7 +22,7 @@ import com.youth.banner.Banner;
 import me.jessyan.armscomponent.commonres.view.CustomViewPager;
 
 /**
- * Binds the home fragment's views by id and sends clicks on four of them to login(View), which
+ * Binds the home fragment's views by id and sends clicks on four of them to onViewClicked(View), which
  * receives the clicked view. One instance serves one view hierarchy.
  */
 public class MainHomeFragmentNew_ViewBinding implements Unbinder {
@@ -51,34 +51,34 @@ public class MainHomeFragmentNew_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recyclerView'", RecyclerView.class);
     target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.public_bar_item1, "field 'barItem1' and method 'login'");
+    view = Utils.findRequiredView(source, R.id.public_bar_item1, "field 'barItem1' and method 'onViewClicked'");
     // castView also throws when the view found is not a TextView.
     target.barItem1 = Utils.castView(view, R.id.public_bar_item1, "field 'barItem1'", TextView.class);
     barItem1View = view;
     // The debouncing listener drops repeat clicks that arrive before the main thread handles its
-    // next message, so a double tap calls login once.
+    // next message, so a double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.login(v);
+        target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.public_bar_item2, "field 'barItem2' and method 'login'");
+    view = Utils.findRequiredView(source, R.id.public_bar_item2, "field 'barItem2' and method 'onViewClicked'");
     target.barItem2 = Utils.castView(view, R.id.public_bar_item2, "field 'barItem2'", TextView.class);
     barItem2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.login(v);
+        target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.public_bar_item3, "field 'barItem3' and method 'login'");
+    view = Utils.findRequiredView(source, R.id.public_bar_item3, "field 'barItem3' and method 'onViewClicked'");
     target.barItem3 = Utils.castView(view, R.id.public_bar_item3, "field 'barItem3'", TextView.class);
     barItem3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.login(v);
+        target.onViewClicked(v);
       }
     });
     target.banner_view = Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'banner_view'", AutoPlayRecyclerView.class);
@@ -89,13 +89,13 @@ public class MainHomeFragmentNew_ViewBinding implements Unbinder {
     target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.projectPager, "field 'viewPager'", CustomViewPager.class);
     target.mainCoinView = Utils.findRequiredView(source, R.id.home_item_maincoin_view, "field 'mainCoinView'");
-    view = Utils.findRequiredView(source, R.id.user_photo, "field 'user_photo' and method 'login'");
+    view = Utils.findRequiredView(source, R.id.user_photo, "field 'user_photo' and method 'onViewClicked'");
     target.user_photo = Utils.castView(view, R.id.user_photo, "field 'user_photo'", ImageView.class);
     userPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.login(v);
+        target.onViewClicked(v);
       }
     });
   }

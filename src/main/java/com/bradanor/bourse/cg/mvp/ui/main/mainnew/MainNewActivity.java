@@ -58,13 +58,13 @@ public class MainNewActivity extends BaseActivity {
     // The dialog receives request so the user's answer can either proceed with the pending request
     // or cancel it.
     RationaleDialog.show(this, getResources().getString(R.string.storage_permission_tips), request);
-    LogUtils.log((Object) "MainAct showRationaleForCamera ");
+    LogUtils.log("MainAct showRationaleForCamera ");
   }
 
   @OnPermissionDenied({ Manifest.permission.READ_EXTERNAL_STORAGE,
       Manifest.permission.WRITE_EXTERNAL_STORAGE })
   void onStorageDenied() {
-    LogUtils.log((Object) "MainAct showDenied");
+    LogUtils.log("MainAct showDenied");
   }
 
   @Override public void initData(Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class MainNewActivity extends BaseActivity {
   @OnNeverAskAgain({ Manifest.permission.READ_EXTERNAL_STORAGE,
       Manifest.permission.WRITE_EXTERNAL_STORAGE })
   void onStorageNeverAskAgain() {
-    LogUtils.log((Object) "MainAct showNeverAskForCamera ");
+    LogUtils.log("MainAct showNeverAskForCamera ");
   }
 
   @Override public void onLazyInit() {

@@ -25,7 +25,6 @@ import com.liaoinstan.springview.widget.SpringView;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import me.jessyan.armscomponent.commonres.view.status.StatusLayout;
@@ -83,27 +82,24 @@ public class QuickNewsFragment extends BaseFragment implements BaseQuickAdapter.
         LogUtils.debug(TAG, "loadSuccess data size222 == " + result.size());
 
         for (int i = 0; i < result.size(); i++) {
-            int count = result.get(i).getItemType();
-            if (count == 2) {
-                LogUtils.debug("新数据==" + i + ",==" + count + "," + result.get(i).getGroup().getItems().get(0).getTitle());
+            int itemType = result.get(i).getItemType();
+            if (itemType == 2) {
+                LogUtils.debug("新数据==" + i + ",==" + itemType + "," + result.get(i).getGroup().getItems().get(0).getTitle());
             }
-            LogUtils.debug("新数据==" + i + ",==" + count);
+            LogUtils.debug("新数据==" + i + ",==" + itemType);
         }
 
         // Cursor 0 means a fresh load, so the adapter's contents are replaced; later pages are
         // appended.
         if (lastId == 0) {
             newsAdapter.setNewData(result);
-            int size = result.size();
         } else {
             // An empty later page keeps the list and the cursor, so the next paging load repeats
             // the same request.
             if (result.size() == 0) {
                 ToastUtils.show("没有更多数据了");
             } else {
-                // The cast selects the Collection overload of addData, not the one used for the first
-                // page.
-                newsAdapter.addData((Collection<HomeQuickNewsBean>) result);
+                newsAdapter.addData(result);
             }
         }
 

@@ -66,7 +66,7 @@ public class MainSpotFragment extends BaseFragment {
     }
 
     @OnClick({R.id.k_line, R.id.spot_title, R.id.spot_asset})
-    void moreLogin(View view) {
+    void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.k_line:
                 String title = ((TextView) getView().findViewById(R.id.spot_title)).getText().toString();
@@ -93,13 +93,13 @@ public class MainSpotFragment extends BaseFragment {
         // requestCode is not checked: any returning activity with result code 300 or 200 reaches
         // the branches below.
         super.onActivityResult(requestCode, resultCode, data);
-        SupportFragment hf = findChildFragment(CoinMainFragment.class);
-        SupportFragment ch  = findChildFragment(ContractMainFragment.class);
+        SupportFragment coinFragment = findChildFragment(CoinMainFragment.class);
+        SupportFragment contractFragment  = findChildFragment(ContractMainFragment.class);
         // The two checks are separate ifs, but a single resultCode can match at most one of them.
-        if(ch != null &&  300 == resultCode){
-            ch.replaceFragment(CoinMainFragment.newInstance(),false);
-        }if(hf != null && 200 == resultCode ){
-            hf.replaceFragment(ContractMainFragment.newInstance(),false);
+        if(contractFragment != null &&  300 == resultCode){
+            contractFragment.replaceFragment(CoinMainFragment.newInstance(),false);
+        }if(coinFragment != null && 200 == resultCode ){
+            coinFragment.replaceFragment(ContractMainFragment.newInstance(),false);
         }
     }
 

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.bradanor.bourse.cg.R;
 
 /**
- * Wires the k_line field and the three moreLogin click handlers for MainSpotFragment.
+ * Wires the k_line field and the three onViewClicked click handlers for MainSpotFragment.
  */
 public class MainSpotFragment_ViewBinding implements Unbinder {
   private MainSpotFragment target;
@@ -20,42 +20,42 @@ public class MainSpotFragment_ViewBinding implements Unbinder {
   /**
    * Each view is kept so unbind can detach its listener and drop the reference.
    */
-  private View view2131231388;
+  private View kLineView;
 
-  private View view2131231383;
+  private View spotTitleView;
 
-  private View view2131231142;
+  private View spotAssetView;
 
   @UiThread
   public MainSpotFragment_ViewBinding(final MainSpotFragment target, View source) {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.k_line, "field 'k_line' and method 'moreLogin'");
+    view = Utils.findRequiredView(source, R.id.k_line, "field 'k_line' and method 'onViewClicked'");
     target.k_line = Utils.castView(view, R.id.k_line, "field 'k_line'", ImageView.class);
-    view2131231388 = view;
-    // All three views share moreLogin, which tells them apart by view id; clicks are debounced by
+    kLineView = view;
+    // All three views share onViewClicked, which tells them apart by view id; clicks are debounced by
     // the listener.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.moreLogin(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.spot_title, "method 'moreLogin'");
-    view2131231383 = view;
+    view = Utils.findRequiredView(source, R.id.spot_title, "method 'onViewClicked'");
+    spotTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.moreLogin(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.spot_asset, "method 'moreLogin'");
-    view2131231142 = view;
+    view = Utils.findRequiredView(source, R.id.spot_asset, "method 'onViewClicked'");
+    spotAssetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.moreLogin(p0);
+        target.onViewClicked(p0);
       }
     });
   }
@@ -70,11 +70,11 @@ public class MainSpotFragment_ViewBinding implements Unbinder {
 
     target.k_line = null;
 
-    view2131231388.setOnClickListener(null);
-    view2131231388 = null;
-    view2131231383.setOnClickListener(null);
-    view2131231383 = null;
-    view2131231142.setOnClickListener(null);
-    view2131231142 = null;
+    kLineView.setOnClickListener(null);
+    kLineView = null;
+    spotTitleView.setOnClickListener(null);
+    spotTitleView = null;
+    spotAssetView.setOnClickListener(null);
+    spotAssetView = null;
   }
 }

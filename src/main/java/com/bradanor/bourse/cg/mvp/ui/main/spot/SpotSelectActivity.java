@@ -51,15 +51,11 @@ public class SpotSelectActivity extends BaseActivity {
      */
     public void initPager() {
         ArrayList<FragmentBean> tabFragments = new ArrayList<>();
-        FragmentBean fragmentBean0 = new FragmentBean("自选", QuotationFragment.newInstance("btc_usdt.ticker"));
-        tabFragments.add(fragmentBean0);
+        tabFragments.add(new FragmentBean("自选", QuotationFragment.newInstance("btc_usdt.ticker")));
         // This tab passes "hy" rather than a dotted channel string like the other three.
-        FragmentBean fragmentBean1 = new FragmentBean("合约区", QuotationFragment.newInstance("hy"));
-        tabFragments.add(fragmentBean1);
-        FragmentBean fragmentBean2 = new FragmentBean("主币区", QuotationFragment.newInstance("btc_usdt.candle.M5"));
-        tabFragments.add(fragmentBean2);
-        FragmentBean fragmentBean3 = new FragmentBean("通证区", QuotationFragment.newInstance("btc_usdt.candle.M15"));
-        tabFragments.add(fragmentBean3);
+        tabFragments.add(new FragmentBean("合约区", QuotationFragment.newInstance("hy")));
+        tabFragments.add(new FragmentBean("主币区", QuotationFragment.newInstance("btc_usdt.candle.M5")));
+        tabFragments.add(new FragmentBean("通证区", QuotationFragment.newInstance("btc_usdt.candle.M15")));
         viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), tabFragments));
         // Limit is size - 1 (3 for four tabs), so every page stays alive while swiping between
         // tabs.
