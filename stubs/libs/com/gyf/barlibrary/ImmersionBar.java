@@ -114,7 +114,7 @@ public class ImmersionBar {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
         if (fitsSystemWindows != null) {
-            ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+            ViewGroup content = activity.findViewById(android.R.id.content);
             View root = content != null && content.getChildCount() > 0 ? content.getChildAt(0) : null;
             if (root != null) {
                 root.setFitsSystemWindows(fitsSystemWindows);

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.bradanor.bourse.cg.R;
 
-import me.jessyan.armscomponent.commonres.view.CustomTextView;
 
 public class UpdateDialogBuilder {
 
@@ -80,20 +79,20 @@ public class UpdateDialogBuilder {
     public UpdateDialogBuilder buildDialog() {
         View view = LayoutInflater.from(context).inflate(
                 R.layout.dialog_version_update, null);
-        layout = (LinearLayout) view.findViewById(R.id.layout_dialog_upgrade);
-        versionText = (TextView) view.findViewById(R.id.tv_dialog_upgrade_version);
+        layout = view.findViewById(R.id.layout_dialog_upgrade);
+        versionText = view.findViewById(R.id.tv_dialog_upgrade_version);
         versionText.setVisibility(View.GONE);
-        messageText = (TextView) view.findViewById(R.id.tv_dialog_upgrade_msg);
+        messageText = view.findViewById(R.id.tv_dialog_upgrade_msg);
         messageText.setVisibility(View.GONE);
-        okButton = (CustomTextView) view.findViewById(R.id.btn_dialog_upgrade_ok);
+        okButton = view.findViewById(R.id.btn_dialog_upgrade_ok);
         com.jess.arms.utils.ArmsUtils.dip2px(context, 30.0F);
         int windowWidth = (int) (com.jess.arms.utils.ArmsUtils.getScreenWidth(context) * 0.75F);
         progressLayout = view.findViewById(R.id.view_dialog_upgrade_progress);
         progressLayout.setVisibility(View.GONE);
-        progressBar = (ProgressBar) view
+        progressBar = view
                 .findViewById(R.id.progress);
-        percentText = (TextView) view.findViewById(R.id.txt_progress);
-        currentText = (TextView) view
+        percentText = view.findViewById(R.id.txt_progress);
+        currentText = view
                 .findViewById(R.id.updateCurrentTextView);
         dialog = new Dialog(context, R.style.public_AlertDialogStyle);
         dialog.setContentView(view);

@@ -34,9 +34,9 @@ public class CommonAlertDialog extends BaseDialog {
      */
     @Override
     protected void initViews(View root) {
-        this.okView = (TextView) root.findViewById(R.id.btn_dialog_alert_common_ok);
-        this.cancelView = (TextView) root.findViewById(R.id.btn_dialog_alert_common_cancel);
-        this.msgView = (TextView) root.findViewById(R.id.tv_dialog_alert_common_msg);
+        this.okView = root.findViewById(R.id.btn_dialog_alert_common_ok);
+        this.cancelView = root.findViewById(R.id.btn_dialog_alert_common_cancel);
+        this.msgView = root.findViewById(R.id.tv_dialog_alert_common_msg);
     }
 
     @Override

@@ -66,8 +66,8 @@ public class MenuAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.item_home_menu_list, null);
             holder = new ViewHolder();
 
-            holder.icon = (ImageView) view.findViewById(R.id.iv_item_menu_icon);
-            holder.title = (TextView) view.findViewById(R.id.tv_item_menu_list);
+            holder.icon = view.findViewById(R.id.iv_item_menu_icon);
+            holder.title = view.findViewById(R.id.tv_item_menu_list);
             view.setTag(holder);
         } else {
             // A recycled view already carries its holder, so no lookups are repeated.

@@ -80,9 +80,9 @@ public class QuotationListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.public_include_home_contract_item, null);
             holder = new ViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.home_contract_item_tv1);
-            holder.priceView = (TextView) convertView.findViewById(R.id.home_contract_item_tv2);
-            holder.changeView = (TextView) convertView.findViewById(R.id.home_contract_item_tv3);
+            holder.nameView = convertView.findViewById(R.id.home_contract_item_tv1);
+            holder.priceView = convertView.findViewById(R.id.home_contract_item_tv2);
+            holder.changeView = convertView.findViewById(R.id.home_contract_item_tv3);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

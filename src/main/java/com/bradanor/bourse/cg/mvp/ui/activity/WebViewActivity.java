@@ -118,7 +118,7 @@ public class WebViewActivity extends BaseActivity {
         }
 
 
-        browserLayout = (BrowserLayout) findViewById(R.id.act_common_browser_layout);
+        browserLayout = findViewById(R.id.act_common_browser_layout);
 
         ImmersionBar.with(this).statusBarColor(R.color.public_app_theme_color).statusBarDarkFont(false).init();
         if (!TextUtils.isEmpty(title)) {

@@ -106,7 +106,7 @@ public class UserAssetMoneyRecordActivity extends BaseActivity {
                 .positiveText(android.R.string.ok)
                 .negativeText(android.R.string.cancel);
         dateDialog = dateDialogBuilder.build(); // 创建DIALOG
-        datePicker = (DatePicker) dateDialog.getCustomView().findViewById(R.id.datePicker);
+        datePicker = dateDialog.getCustomView().findViewById(R.id.datePicker);
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // below API 21 force spinners only
             datePicker.setCalendarViewShown(false);

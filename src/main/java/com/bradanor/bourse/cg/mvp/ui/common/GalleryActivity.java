@@ -75,8 +75,8 @@ public class GalleryActivity extends BaseActivity {
             finish();
             return;
         }
-        pageCountView = (TextView) findViewById(R.id.act_gallery_tv_count);
-        viewPager = (HackyViewPager) findViewById(R.id.common_gallery_view_pager);
+        pageCountView = findViewById(R.id.act_gallery_tv_count);
+        viewPager = findViewById(R.id.common_gallery_view_pager);
     }
 
     @Override

@@ -37,20 +37,20 @@ public class SafetyEmailUpdateActivity extends BaseActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         // Views are looked up by hand here, with no ButterKnife binding class.
-        emailView = (TextView) findViewById(R.id.act_update_email_tv_email);
+        emailView = findViewById(R.id.act_update_email_tv_email);
         SharedPrefs prefs = SharedPrefs.getInstance(this);
         // An unset email shows as an empty label, since the default is "".
         String email = prefs.getString("sp_user_email", "");
         emailView.setText(""+email);
 
-        code1Input = (EditText) findViewById(R.id.act_update_email_et_code1);
-        emailInput = (EditText) findViewById(R.id.act_update_email_et_email);
-        code2Input = (EditText) findViewById(R.id.act_update_email_et_code2);
+        code1Input = findViewById(R.id.act_update_email_et_code1);
+        emailInput = findViewById(R.id.act_update_email_et_email);
+        code2Input = findViewById(R.id.act_update_email_et_code2);
 
-        sendCode1View = (TextView) findViewById(R.id.act_update_email_btn_send1);
-        sendCode2View = (TextView) findViewById(R.id.act_update_email_btn_send2);
+        sendCode1View = findViewById(R.id.act_update_email_btn_send1);
+        sendCode2View = findViewById(R.id.act_update_email_btn_send2);
 
-        saveButton = (Button) findViewById(R.id.act_update_email_btn_save);
+        saveButton = findViewById(R.id.act_update_email_btn_save);
         // The save handler reads none of the three inputs; it shows a toast and closes.
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -35,10 +35,10 @@ public class SafetyPhoneOkayActivity extends BaseActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
 
-        phoneView = (TextView) findViewById(R.id.act_safety_phone_okay_tv1);
-        createDateView = (TextView) findViewById(R.id.act_safety_phone_okay_tv2);
+        phoneView = findViewById(R.id.act_safety_phone_okay_tv1);
+        createDateView = findViewById(R.id.act_safety_phone_okay_tv2);
 
-        okButton = (TextView) findViewById(R.id.act_safety_phone_okay_btn);
+        okButton = findViewById(R.id.act_safety_phone_okay_btn);
 
         SharedPrefs prefs = SharedPrefs.getInstance(this);
         String phone = prefs.getString("sp_user_phone", "");

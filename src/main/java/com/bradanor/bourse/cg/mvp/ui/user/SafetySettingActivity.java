@@ -124,12 +124,12 @@ public class SafetySettingActivity extends BaseActivity {
         phoneItem = findViewById(R.id.act_safety_setting_item_phone);
         emailItem = findViewById(R.id.act_safety_setting_item_email);
 
-        pwdStatusView = (TextView) findViewById(R.id.act_safety_setting_tv_pwd_status);
-        phoneStatusView = (TextView) findViewById(R.id.act_safety_setting_tv_phone_status);
-        emailStatusView = (TextView) findViewById(R.id.act_safety_setting_tv_email_status);
+        pwdStatusView = findViewById(R.id.act_safety_setting_tv_pwd_status);
+        phoneStatusView = findViewById(R.id.act_safety_setting_tv_phone_status);
+        emailStatusView = findViewById(R.id.act_safety_setting_tv_email_status);
 
-        phoneText = (TextView) findViewById(R.id.act_safety_setting_tv_phone);
-        emailText = (TextView) findViewById(R.id.act_safety_setting_tv_email);
+        phoneText = findViewById(R.id.act_safety_setting_tv_phone);
+        emailText = findViewById(R.id.act_safety_setting_tv_email);
 
         pwdItem.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -30,7 +30,7 @@ public class UserAboutAppActivity extends BaseActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
 
-        versionView = (TextView) findViewById(R.id.act_about_tv1);
+        versionView = findViewById(R.id.act_about_tv1);
         versionView.setText(getString(R.string.public_current_version)+ DeviceUtils.getVersionName(this));
     }
 

@@ -269,14 +269,14 @@ public class UserQuickLoginActivity extends BaseActivity<UserPresenter> implemen
     }
 
     private void initViews() {
-        menuText = (TextView) findViewById(R.id.public_menu_text);
-        toolbarTitle = (TextView) findViewById(R.id.public_toolbar_title);
-        menuText2 = (TextView) findViewById(R.id.public_menu_text2);
-        emailIcon = (ImageView) findViewById(R.id.icon_email);
-        rightImage = (ImageView) findViewById(R.id.iv_image_right_right);
-        accountEdit = (EditText) findViewById(R.id.account_edit);
-        imageCodeEdit = (EditText) findViewById(R.id.image_edit);
-        passwordEdit = (EditText) findViewById(R.id.password_edit);
+        menuText = findViewById(R.id.public_menu_text);
+        toolbarTitle = findViewById(R.id.public_toolbar_title);
+        menuText2 = findViewById(R.id.public_menu_text2);
+        emailIcon = findViewById(R.id.icon_email);
+        rightImage = findViewById(R.id.iv_image_right_right);
+        accountEdit = findViewById(R.id.account_edit);
+        imageCodeEdit = findViewById(R.id.image_edit);
+        passwordEdit = findViewById(R.id.password_edit);
         loginButton = findViewById(R.id.login);
         recoverPwdView = findViewById(R.id.tv_login_recover_pwd);
     }

@@ -178,7 +178,7 @@ public class MainFragmentNew extends SupportFragment implements DialogInterface.
             RouterUtils.setWidth(mNavigationView, (int) (width * .6));
         }
 
-        ListView lvMenuHeader = (ListView) viewRoot.findViewById(R.id.lv_home_menu_header);
+        ListView lvMenuHeader = viewRoot.findViewById(R.id.lv_home_menu_header);
         final List<MenuItem> menuItems = new ArrayList<>();
         // Ids 1 to 4 match the cases in navigateToMenuItem. Id 5 has no case there.
         menuItems.add(new MenuItem(1, R.drawable.public_ic_asset_p, getString(R.string.public_asset)));

@@ -486,7 +486,7 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
         tabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                TextView itemView = (TextView) tab.getCustomView().findViewById(R.id.tab_title);
+                TextView itemView = tab.getCustomView().findViewById(R.id.tab_title);
                 itemView.setTextColor(getResources().getColor(R.color.public_app_theme_color));
                 // selectedTab decides which tab's sort state the header clicks change. The header
                 // is redrawn here so it shows the newly selected tab's column and direction.
@@ -518,7 +518,7 @@ public class MainHomeFragmentNew extends BaseFragment<UserPresenter> implements 
                         tab.getCustomView().findViewById(R.id.tab_img).setBackgroundResource(R.drawable.public_ic_ggt_normal);
                         break;
                 }
-                TextView itemView = (TextView) tab.getCustomView().findViewById(R.id.tab_title);
+                TextView itemView = tab.getCustomView().findViewById(R.id.tab_title);
                 itemView.setTextColor(getResources().getColor(R.color.public_color_616161));
             }
 

@@ -78,7 +78,7 @@ public class MainInfomationFragment extends BaseFragment {
     }
     newsTabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override public void onTabSelected(TabLayout.Tab tab) {
-        TextView tv = (TextView) (tab.getCustomView().findViewById(R.id.tab_title));
+        TextView tv = tab.getCustomView().findViewById(R.id.tab_title);
         tv.setTextColor(getResources().getColor(R.color.public_app_theme_color));
         // Positions other than 0 and 1 get only the colour change.
         switch (tab.getPosition()) {
@@ -100,7 +100,7 @@ public class MainInfomationFragment extends BaseFragment {
             tab.getCustomView().findViewById(R.id.tab_img).setBackgroundResource(R.drawable.public_ic_chain_normal);
             break;
         }
-        TextView tv = (TextView) (tab.getCustomView().findViewById(R.id.tab_title));
+        TextView tv = tab.getCustomView().findViewById(R.id.tab_title);
         tv.setTextColor(getResources().getColor(R.color.public_color_616161));
       }
 
