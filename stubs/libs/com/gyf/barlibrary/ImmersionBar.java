@@ -85,7 +85,7 @@ public class ImmersionBar {
         View decor = window.getDecorView();
         boolean underStatusBar = transparentBar || titleBarId != 0;
         int flags = decor.getSystemUiVisibility();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (statusBarColorRes != null) {
@@ -102,7 +102,7 @@ public class ImmersionBar {
         } else if (underStatusBar) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (darkFont) {
                 flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             } else {
@@ -118,7 +118,7 @@ public class ImmersionBar {
             View root = content != null && content.getChildCount() > 0 ? content.getChildAt(0) : null;
             if (root != null) {
                 root.setFitsSystemWindows(fitsSystemWindows);
-                if (Build.VERSION.SDK_INT >= 20) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                     root.requestApplyInsets();
                 } else {
                     root.requestFitSystemWindows();
@@ -138,7 +138,7 @@ public class ImmersionBar {
         if (bar == null) {
             bar = activity.findViewById(titleBarId);
         }
-        if (bar == null || Build.VERSION.SDK_INT < 19 || !PADDED.add(bar)) {
+        if (bar == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || !PADDED.add(bar)) {
             return;
         }
         int height = getStatusBarHeight(activity);

@@ -353,7 +353,7 @@ public class AppUpdateChecker {
 
     private void showUpdateDialog(final UpdateInfo updateInfo) {
         String versionInfo = updateInfo.getVersionInfo();
-        CharSequence message = TextUtils.isEmpty(versionInfo) ? updateInfo.getDescription() : (Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(versionInfo, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(versionInfo));
+        CharSequence message = TextUtils.isEmpty(versionInfo) ? updateInfo.getDescription() : (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(versionInfo, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(versionInfo));
         final boolean forceUpdate = updateInfo.isForceUpdate();
         this.updateDialog = new UpdateDialogBuilder(context).buildDialog()
                 .setCancelable(!forceUpdate)

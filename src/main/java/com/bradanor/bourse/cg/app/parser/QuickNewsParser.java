@@ -43,8 +43,8 @@ public class QuickNewsParser extends BaseParser {
         if(refresh)lastDate = "";
         List<HomeQuickNewsBean> list = new ArrayList<>();
         int fatherLength = newsBeans.size();
-        for(int fartherIndex = 0; fartherIndex < fatherLength; fartherIndex++){
-            HomeQuickNewsBean fatherNewsBean = newsBeans.get(fartherIndex);
+        for(int fatherIndex = 0; fatherIndex < fatherLength; fatherIndex++){
+            HomeQuickNewsBean fatherNewsBean = newsBeans.get(fatherIndex);
             // Headers compare day strings, so news must arrive grouped by day. For example, days
             // A, B, A produce three headers.
             String currentDate = SortIconHelper.formatDate(fatherNewsBean.getTimestamp(), "yyyy-MM-dd");

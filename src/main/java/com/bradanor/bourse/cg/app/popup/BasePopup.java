@@ -92,7 +92,7 @@ public abstract class BasePopup implements PopupConfig {
         onBeforeShow();
         popupWindow.showAtLocation(parent, gravity, x, y);
         // update() is skipped on SDK 24 only.
-        if (Build.VERSION.SDK_INT != 24)
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N)
             popupWindow.update();
     }
 
@@ -119,7 +119,7 @@ public abstract class BasePopup implements PopupConfig {
         } catch (Throwable e) {
             popupWindow.showAsDropDown(parent, xOff, yOff);
         }
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             popupWindow.update();
     }
 

@@ -116,7 +116,7 @@ public class BrowserLayout extends RelativeLayout {
         settings.setAllowFileAccess(true);
         // File access stays on, but pages loaded from file URLs cannot read other files or reach
         // other origins.
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowFileAccessFromFileURLs(false);
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
@@ -129,19 +129,19 @@ public class BrowserLayout extends RelativeLayout {
         webView.setHorizontalScrollBarEnabled(false);
         webView.setHorizontalScrollbarOverlay(false);
         settings.setSupportZoom(true);
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             settings.setBuiltInZoomControls(true);
         }
         webView.getSettings().setDisplayZoomControls(false);
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         }
         settings.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             settings.setMediaPlaybackRequiresUserGesture(false);
         }
 
@@ -219,7 +219,7 @@ public class BrowserLayout extends RelativeLayout {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 // This overload is called on API 23 and newer. Only main-frame failures count;
                 // subresource errors are just logged.
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Log.e(tag, "--HorizontalWebView---ErrorCode=" + request.getUrl() + "---description=" + error);
                     if (request.isForMainFrame()) {
                         onLoadFailed();
@@ -233,7 +233,7 @@ public class BrowserLayout extends RelativeLayout {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 // On API 23 and newer the request-based overload reports errors, so returning here
                 // keeps each failure from being signalled twice.
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     return;
                 }
                 Log.e(tag, "--HorizontalWebView---ErrorCode=" + errorCode + "---description="
@@ -255,7 +255,7 @@ public class BrowserLayout extends RelativeLayout {
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 // HTTP error statuses are only logged; they never reach onLoadFailed or the
                 // listener.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (!request.isForMainFrame())
                         Log.e(tag, "favicon.ico 请求错误1=" + errorResponse.getStatusCode() + "," + errorResponse.getReasonPhrase());
                     else
